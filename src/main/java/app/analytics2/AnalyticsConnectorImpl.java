@@ -1,0 +1,165 @@
+package app.analytics2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.measurement.t2_2;
+import com.google.firebase.FirebaseApp;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import eventbus.EventSubscriber;
+import events.DataCollectionChange;
+import measurement.MeasurementSdk;
+
+/**
+ * Process-wide singleton built lazily by getInstance; all calls go straight to the measurement SDK
+ * after the b_2 checks.
+ */
+public class AnalyticsConnectorImpl implements AnalyticsClient {
+
+  /**
+   * Volatile so the double-checked lock in getInstance never hands out a partly built instance.
+   */
+  private static volatile AnalyticsClient instance;
+
+  final MeasurementSdk measurement;
+
+  AnalyticsConnectorImpl(MeasurementSdk measurement) {
+    Preconditions.checkNotNull(measurement);
+    this.measurement = measurement;
+    // Created but never used
+    new ConcurrentHashMap<>();
+  }
+
+  public static AnalyticsClient getInstance(
+      FirebaseApp firebaseApp,
+      Context context,
+      EventSubscriber subscriber) {
+    Preconditions.checkNotNull(firebaseApp);
+    Preconditions.checkNotNull(context);
+    Preconditions.checkNotNull(subscriber);
+    Preconditions.checkNotNull(context.getApplicationContext());
+    // Double-checked locking: the unsynchronized read keeps later calls lock-free, and the second
+    // check inside the lock stops two threads from both building an instance.
+    if (instance == null) {
+      synchronized (AnalyticsConnectorImpl.class) {
+        if (instance == null) {
+          Bundle bundle = new Bundle(1);
+          // Only when firebaseApp.t() holds does the instance follow data-collection changes and
+          // receive the default-enabled flag; otherwise the bundle stays empty.
+          if (firebaseApp.t()) {
+            subscriber.subscribe(
+                DataCollectionChange.class,
+                Runnable::run,
+                event -> {
+                  boolean enabled = ((DataCollectionChange) event.getPayload()).enabled;
+                  // Takes the same class lock as creation, so the handler waits until the instance
+                  // is assigned; checkNotNull throws if an event somehow arrives with no instance.
+                  synchronized (AnalyticsConnectorImpl.class) {
+                    ((AnalyticsConnectorImpl) Preconditions.checkNotNull(instance))
+                        .measurement.setDataCollectionEnabled(enabled);
+                  }
+                });
+            bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
+          }
+          // The subscription is registered before this assignment; the lock above makes that order
+          // harmless.
+          instance =
+              new AnalyticsConnectorImpl(
+                  t2_2.r(
+                          context,
+                          null,
+                          null,
+                          null,
+                          bundle)
+                      .s());
+        }
+      }
+    }
+    return instance;
+  }
+
+  @Override
+  public Map<String, Object> getUserProperties(boolean getPropertyType) {
+    return measurement.getUserProperties(null, null, getPropertyType);
+  }
+
+  @Override
+  public void setConditionalProperty(ConditionalProperty conditionalUserProperty) {
+    // Properties that fail the b_2.d check are dropped silently, with no error to the caller.
+    if (!com.google.firebase.analytics.connector.internal.b_2.d(conditionalUserProperty)) {
+      return;
+    }
+    measurement.setConditionalUserProperty(com.google.firebase.analytics.connector.internal.b_2.f(conditionalUserProperty));
+  }
+
+  @Override
+  public List<ConditionalProperty> getConditionalUserProperties(
+      String origin, String prefix) {
+    List<Bundle> conditionalProperties =
+        measurement.getConditionalUserProperties(origin, prefix);
+    List<ConditionalProperty> result = new ArrayList<>();
+    for (Bundle bundle : conditionalProperties) {
+      result.add(
+          com.google.firebase.analytics.connector.internal.b_2.g(bundle));
+    }
+    return result;
+  }
+
+  @Override
+  public void clearConditionalUserProperty(
+      String origin, String name, Bundle params) {
+    // A null name skips validation and clears by origin alone; a non-null name must pass b_2.b
+    // with params.
+    if (name != null
+        && !com.google.firebase.analytics.connector.internal.b_2.b(name, params)) {
+      return;
+    }
+    measurement.clearConditionalUserProperty(origin, name, params);
+  }
+
+  @Override
+  public void setUserProperty(
+      String origin, String name, Object value) {
+    // An origin failing b_2.a, or an origin/name pair failing b_2.c, drops the property silently.
+    if (!com.google.firebase.analytics.connector.internal.b_2.a(origin)) {
+      return;
+    }
+    if (!com.google.firebase.analytics.connector.internal.b_2.c(origin, name)) {
+      return;
+    }
+    measurement.setUserProperty(origin, name, value);
+  }
+
+  @Override
+  public void logEvent(String origin, String name, Bundle params) {
+    // Null params become an empty Bundle so the later checks and the SDK call never see null.
+    if (params == null) {
+      params = new Bundle();
+    }
+    if (!com.google.firebase.analytics.connector.internal.b_2.a(origin)) {
+      return;
+    }
+    if (!com.google.firebase.analytics.connector.internal.b_2.b(name, params)) {
+      return;
+    }
+    if (!com.google.firebase.analytics.connector.internal.b_2.e(origin, name, params)) {
+      return;
+    }
+    // Runs only after all three checks pass and may change params before they are logged.
+    com.google.firebase.analytics.connector.internal.b_2.h(
+        origin, name, params);
+    measurement.logEvent(origin, name, params);
+  }
+
+  @Override
+  public int getMaxUserProperties(String origin) {
+    return measurement.getMaxUserProperties(origin);
+  }
+
+}

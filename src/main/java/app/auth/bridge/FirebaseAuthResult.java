@@ -1,0 +1,53 @@
+package app.auth.bridge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.l_2;
+import com.google.firebase.auth.f0_2;
+import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.g0_2;
+import com.google.firebase.auth.n0_2;
+
+import l4.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FirebaseAuthResult extends g0_2 {
+    private final List<n0_2> userInfos = new ArrayList<>();
+    private final SignInInfo signInInfo;
+    private final String accessToken;
+    private final f1_2 multiFactor;
+    private final FirebaseUserImpl user;
+
+    public static final Parcelable.Creator<FirebaseAuthResult> CREATOR = 
+        new AuthResultCreator();
+
+    public FirebaseAuthResult(List<n0_2> userInfos, SignInInfo signInInfo,
+        String accessToken, f1_2 multiFactor, FirebaseUserImpl user) {
+        // Only n0_2 entries are copied; other factor types are dropped. A null list throws.
+        for (f0_2 info : userInfos) {
+            if (info instanceof n0_2) {
+                this.userInfos.add((n0_2) info);
+            }
+        }
+        // signInInfo must be non-null and accessToken non-empty, otherwise construction fails; the
+        // other two fields may be null.
+        this.signInInfo = l_2.k(signInInfo);
+        this.accessToken = l_2.g(accessToken);
+        this.multiFactor = multiFactor;
+        this.user = user;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        int start = c_2.a(out);
+        c_2.s(out, 1, userInfos, false);
+        c_2.n(out, 2, signInInfo, flags, false);
+        c_2.o(out, 3, accessToken, false);
+        c_2.n(out, 4, multiFactor, flags, false);
+        c_2.n(out, 5, user, flags, false);
+        c_2.b(out, start);
+    }
+}

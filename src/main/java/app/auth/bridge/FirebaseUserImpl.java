@@ -1,0 +1,300 @@
+package app.auth.bridge;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.internal.firebase_auth_api.pn;
+import com.google.firebase.a_2;
+import com.google.firebase.auth.e0_2;
+import com.google.firebase.auth.f0_2;
+import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.n0_2;
+import com.google.firebase.auth.r0_2;
+import com.google.firebase.auth.y_2;
+import com.google.firebase.auth.z_2;
+
+import l4.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** 
+ * Holds the user's provider data, token and sign-in state.
+ */
+public final class FirebaseUserImpl extends y_2 {
+    private pn userProto;
+    private ProviderUserInfo primaryProviderInfo;
+    private final String appName;
+    private String userClassName;
+    private List<ProviderUserInfo> providerUserInfos;
+    private List<String> providerIds;
+    private String version;
+    private Boolean anonymous;
+    private UserMetadata metadata;
+	private boolean newUser;
+    private f1_2 multiFactor;
+    private EnrolledFactorList enrolledFactors;
+
+    /**
+     * Provide the necessary serialization API for Parcelable.Creator.
+     */
+    public static final Parcelable.Creator<FirebaseUserImpl> CREATOR =
+        new FirebaseUserCreator();
+
+    FirebaseUserImpl(pn userProto, ProviderUserInfo primaryProviderInfo,
+                              String appName, String userClassName,
+                              List<ProviderUserInfo> providerUserInfos,
+                              List<String> providerIds,
+                              String version, Boolean anonymous,
+                              UserMetadata metadata, boolean newUser,
+                              f1_2 multiFactor, EnrolledFactorList enrolledFactors) {
+        this.userProto = userProto;
+        this.primaryProviderInfo = primaryProviderInfo;
+        this.appName = appName;
+        this.userClassName = userClassName;
+        this.providerUserInfos = providerUserInfos;
+        this.providerIds = providerIds;
+        this.version = version;
+        this.anonymous = anonymous;
+        this.metadata = metadata;
+        this.newUser = newUser;
+        this.multiFactor = multiFactor;
+        this.enrolledFactors = enrolledFactors;
+    }
+
+    /**
+     * Builds a user from provider data alone; userProto stays null until K0 is called, so
+     * token-derived getters return null or fall back.
+     */
+    public FirebaseUserImpl(a_2 firebaseApp, List<? extends r0_2> providerData) {
+        l_2.k(firebaseApp);
+        appName = firebaseApp.l();
+        userClassName = "com.google.firebase.auth.internal.DefaultFirebaseUser";
+        version = "2";
+        // F0 requires a non-empty list, because it falls back to the first entry when no
+        // "firebase" entry exists.
+        F0(providerData);
+    }
+
+    @Override
+    public final a_2 D0() {
+        return a_2.k(appName);
+    }
+
+    @Override
+    public final y_2 E0() {
+        setNotAnonymous();
+        return this;
+    }
+
+    @Override
+    public final y_2 F0(List<? extends r0_2> userInfos) {
+        l_2.k(userInfos);
+        providerUserInfos = new ArrayList<ProviderUserInfo>(userInfos.size());
+        providerIds = new ArrayList<String>(userInfos.size());
+        for (int i = 0; i < userInfos.size(); i++) {
+            r0_2 userInfo = userInfos.get(i);
+            if (userInfo.l0().equals("firebase")) {
+                // When several "firebase" entries are present, the last one wins.
+                primaryProviderInfo = (ProviderUserInfo) userInfo;
+            } else {
+                providerIds.add(userInfo.l0());
+            }
+            providerUserInfos.add((ProviderUserInfo) userInfo);
+        }
+        // An earlier primary from a previous call is kept, because the field is only filled here
+        // when it is null.
+        if (primaryProviderInfo == null) {
+            // Throws IndexOutOfBoundsException on an empty list with no prior primary.
+            primaryProviderInfo = providerUserInfos.get(0);
+        }
+        return this;
+    }
+
+    @Override
+    public final pn G0() {
+        return userProto;
+    }
+
+    @Override
+    public final String H0() {
+        return userProto.t0();
+    }
+
+    @Override
+    public final String I0() {
+        return userProto.w0();
+    }
+
+    @Override
+    public final List<String> J0() {
+        return providerIds;
+    }
+
+    @Override
+    public final void K0(pn userProto) {
+        this.userProto = l_2.k(userProto);
+    }
+
+    @Override
+    public final void L0(List<f0_2> enrolledFactors) {
+        EnrolledFactorList factors = null;
+        if (enrolledFactors != null && !enrolledFactors.isEmpty()) { 
+            List<n0_2> enrolledPhoneNumberFactors = new ArrayList<>();
+            for (f0_2 multiFactorInfo : enrolledFactors) {
+                if (multiFactorInfo instanceof n0_2) {
+                    enrolledPhoneNumberFactors.add((n0_2) multiFactorInfo);
+                }
+            }
+
+            factors = new EnrolledFactorList(enrolledPhoneNumberFactors);
+        }
+
+        this.enrolledFactors = factors;
+    }
+
+    public final z_2 getMetadata() {
+        return metadata;
+    }
+
+    public final f1_2 getMultiFactor() {
+        return multiFactor;
+    }
+
+    public final FirebaseUserImpl setVersion(String version) {
+        this.version = version;
+        return this;
+    }
+
+    public final FirebaseUserImpl setNotAnonymous() {
+        this.anonymous = Boolean.FALSE;
+        return this;
+    }
+
+    public final List<f0_2> getEnrolledFactors() {
+        // Returns a fresh empty list when no factors are held, so callers never receive null.
+        return enrolledFactors != null ? enrolledFactors.getFactors() : new ArrayList<>();
+    }
+
+    public final List<ProviderUserInfo> getProviderUserInfos() {
+        return this.providerUserInfos;
+    }
+
+    public final void setMultiFactor(f1_2 multiFactorInfo) {
+        this.multiFactor = multiFactorInfo;
+    }
+
+    public final void setNewUser(boolean isNewUser) {
+        this.newUser = isNewUser;
+    }
+
+    public final void setMetadata(UserMetadata metadata) {
+        this.metadata = metadata;
+    }
+
+    public final boolean isNewUser() {
+        return this.newUser;
+    }
+
+    @Override
+    public final String l0() {
+        return primaryProviderInfo.l0();
+    }
+
+    @Override
+	public final String q0() {
+		return primaryProviderInfo.q0();
+	}
+
+    @Override
+    public final String r0() {
+        return primaryProviderInfo.r0();
+    }
+
+    @Override
+    public final e0_2 s0() {
+        return new UserInfoListing(this);
+    }
+
+    @Override
+    public final String t0() {
+        return primaryProviderInfo.s0();
+    }
+
+    @Override
+    public final Uri u0() {
+        return primaryProviderInfo.t0();
+    }
+
+    @Override
+    public final List<? extends r0_2> v0() {
+        return providerUserInfos;
+    }
+
+    @Override
+    public final String w0() {
+        if (this.userProto == null || userProto.t0() == null) {
+            return null;
+        }
+
+        Map<String, Object> firebaseInfo = 
+            (Map<String, Object>) com.google.firebase.auth.internal.a_2
+                .a(userProto.t0())
+                .a()
+                .get("firebase");
+
+        return firebaseInfo == null ? null : (String) firebaseInfo.get("tenant");
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        int start = c_2.a(out);
+        c_2.n(out, 1, userProto, flags, false);
+        c_2.n(out, 2, primaryProviderInfo, flags, false);
+        c_2.o(out, 3, appName, false);
+        c_2.o(out, 4, userClassName, false);
+        c_2.s(out, 5, providerUserInfos, false);
+        c_2.q(out, 6, providerIds, false);
+        c_2.o(out, 7, version, false);
+        // Writes the computed y0() rather than the raw field, so an unresolved null anonymous flag
+        // is resolved before it is parceled.
+        c_2.d(out, 8, y0(), false);
+        c_2.n(out, 9, metadata, flags, false);
+        c_2.c(out, 10, newUser);
+        c_2.n(out, 11, multiFactor, flags, false);
+        c_2.n(out, 12, enrolledFactors, flags, false);
+        c_2.b(out, start);
+    }
+
+    @Override
+    public final String x0() {
+        return this.primaryProviderInfo.u0();
+    }
+
+    @Override
+    public final boolean y0() {
+        Boolean anonymous = this.anonymous;
+        if (anonymous == null || anonymous.booleanValue()) {
+            String signInProvider = "";
+
+            pn userProtoObj = this.userProto;
+            if (userProtoObj != null) {
+                signInProvider = com.google.firebase.auth.internal.a_2
+                    .a(userProtoObj.t0()).b();
+            }
+
+            // The user counts as anonymous only with at most one provider entry and a sign-in
+            // provider other than "custom". For example, two provider entries give false.
+            boolean isAnonymous =
+                (this.providerUserInfos.size() > 1) ||
+                (signInProvider != null && signInProvider.equals("custom"))
+                    ? false
+                    : true;
+            this.anonymous = Boolean.valueOf(isAnonymous);
+        }
+        return this.anonymous;
+    }
+}

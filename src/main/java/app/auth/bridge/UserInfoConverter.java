@@ -1,0 +1,50 @@
+package app.auth.bridge;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.internal.firebase_auth_api.tn;
+import com.google.firebase.auth.f0_2;
+import com.google.firebase.auth.n0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Converts provider user records to public user info. Entries with an empty u0 value are dropped.
+ */
+public final class UserInfoConverter {
+    public static f0_2 toUserInfo(tn userInfo) {
+        if (userInfo == null) {
+            return null;
+        }
+
+        // u0 must be non-empty; otherwise the result is null, not an exception.
+        n0_2 info = !TextUtils.isEmpty(userInfo.u0())
+                ? new n0_2(
+                    userInfo.t0(),
+                    userInfo.s0(),
+                    userInfo.q0(),
+                    l_2.g(userInfo.u0()))
+                : null;
+        return info;
+    }
+
+    public static List<f0_2> toUserInfoList(List<tn> userInfos) {
+        // Null and empty input both return a new empty list, never null.
+        if (userInfos == null || userInfos.isEmpty()) {
+            return new ArrayList<>();
+        }
+
+        List<f0_2> userInfoList = new ArrayList<>();
+        for (tn userInfo : userInfos) {
+            f0_2 converted = toUserInfo(userInfo);
+            // Skips entries that toUserInfo rejected, so the output can be shorter than the input.
+            if (converted != null) {
+                userInfoList.add(converted);
+            }
+        }
+
+        return userInfoList;
+    }
+}

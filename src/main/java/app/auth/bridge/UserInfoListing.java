@@ -1,0 +1,31 @@
+package app.auth.bridge;
+
+import com.google.android.gms.common.internal.l_2;
+import com.google.firebase.auth.e0_2;
+import com.google.firebase.auth.f0_2;
+
+import java.util.List;
+
+/**
+ * Exposes the enrolled factors of a user.
+ */
+public final class UserInfoListing extends e0_2 {
+    private final FirebaseUserImpl user;
+
+    /**
+     * The user must be non-null; the check runs before the field is assigned.
+     */
+    public UserInfoListing(FirebaseUserImpl user) {
+        l_2.k(user);
+        this.user = user;
+    }
+    
+    /**
+     * Delegates on each call, so it reflects the user's current factors and yields an empty list
+     * when none are enrolled.
+     */
+    @Override
+    public final List<f0_2> a() {
+        return user.getEnrolledFactors();
+    }
+}

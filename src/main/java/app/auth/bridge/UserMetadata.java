@@ -1,0 +1,49 @@
+package app.auth.bridge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.firebase.auth.z_2;
+
+import l4.c_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class UserMetadata implements z_2 {
+    private final long lastSignInMillis;
+    private final long creationMillis;
+
+    public UserMetadata(long lastSignInMillis, long creationMillis) {
+        this.lastSignInMillis = lastSignInMillis;
+        this.creationMillis = creationMillis;
+    }
+
+    /** JSON representation of metadata */
+    public final JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("lastSignInTimestamp", this.lastSignInMillis);
+            json.put("creationTimestamp", this.creationMillis);
+        } catch (JSONException e) {
+            // Ignore
+        }
+        return json;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        int start = c_2.a(out);
+        c_2.l(out, 1, lastSignInMillis);
+        c_2.l(out, 2, creationMillis);
+        c_2.b(out, start);
+    }
+
+    public static final Parcelable.Creator<UserMetadata> CREATOR =
+        new UserMetadataCreator();
+}

@@ -1,0 +1,28 @@
+package com.norrovik.school.ACTIVITIES;
+
+import android.os.Bundle;
+
+import com.norrovik.AelamAlhuda.R;
+
+/**
+ * Shows a parent's account statement, keyed only by user_id.
+ */
+public class AC_SYS__PAR_ACC_BOOK extends BaseActivity {
+    String userId;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ac_sys__master;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        title = "كشف حساب ولي الأمر";
+        requestType = "GET_PAR_ACC_BOOK";
+        userId = getIntent().getStringExtra("user_id");
+        // A missing extra makes userId null, and it is sent as the text "null".
+        url = getString(R.string.website_base) + "json/par_acc_book.php?user_id=" + userId;
+        relativeUrl = "par_acc_book.php?user_id=" + userId;
+        super.onCreate(savedInstanceState);
+    }
+}
