@@ -40,7 +40,7 @@ public class ExperimentReplacer {
 
     private void setConditionalProperty(AnalyticsClient.ConditionalProperty conditionalProperty) {
         AnalyticsClient analyticsClient = analyticsProvider.get();
-        analyticsClient.setConditionalUserProperty(conditionalProperty);
+        analyticsClient.setConditionalProperty(conditionalProperty);
     }
 
     private void applyExperiments(List<ExperimentConfig> newExperiments) {
@@ -82,7 +82,7 @@ public class ExperimentReplacer {
     private List<AnalyticsClient.ConditionalProperty> getActiveProperties() {
         AnalyticsClient analyticsClient = analyticsProvider.get();
         // The empty string is passed as the name filter for all properties under this origin.
-        return analyticsClient.getUserProperties(origin, "");
+        return analyticsClient.getConditionalUserProperties(origin, "");
     }
 
     /**

@@ -114,8 +114,8 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
   @Override
   public void clearConditionalUserProperty(
       String origin, String name, Bundle params) {
-    // A null name skips validation and clears by origin alone; a non-null name must pass b_2.b
-    // with params.
+    // The first argument is the property's name; a null clear-event name skips validation, a
+    // non-null one must pass b_2.b with params.
     if (name != null
         && !com.google.firebase.analytics.connector.internal.b_2.b(name, params)) {
       return;

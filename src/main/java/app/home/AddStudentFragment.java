@@ -35,10 +35,10 @@ import utils.DeviceIds;
 import org.json.JSONObject;
 
 import u1.j_2;
-import u1.n_2;
+import com.android.volley.Request;
 import u1.s_2;
-import u1.t_2;
-import u1.u_2;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 public class AddStudentFragment extends DialogFragment {
 
@@ -69,7 +69,7 @@ public class AddStudentFragment extends DialogFragment {
         super.C0();
         // Cancels any add request still pending under this tag, so its callback cannot reach a
         // torn-down view.
-        RequestManager.getInstance(m().getApplicationContext()).cancelAll(requestTag);
+        RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(requestTag);
     }
 
     private void onAddClicked(View view) {
@@ -86,7 +86,7 @@ public class AddStudentFragment extends DialogFragment {
         if (getResources().getBoolean(R.bool.is_HAS_BRANS)) {
             a0().findViewById(R.id.sp_container).setVisibility(View.VISIBLE);
             String[] brans = getResources().getStringArray(R.array.SCHOOL_BRANS);
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(v(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(),
                     android.R.layout.simple_spinner_item, brans);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             branchSpinner.setAdapter(adapter);
@@ -99,13 +99,13 @@ public class AddStudentFragment extends DialogFragment {
         // cut to screen width minus 40dp. The same check runs again on configuration change.
         int maxScreenWidth = DeviceIds.getScreenWidth();
         if (container.getLayoutParams().width > (maxScreenWidth - 50)) {
-            container.getLayoutParams().width = maxScreenWidth - DeviceIds.dpToPx(v(), 40);
+            container.getLayoutParams().width = maxScreenWidth - DeviceIds.dpToPx(getContext(), 40);
         }
 
         // Failure to load the field icons is ignored; the inputs just appear without icons.
         try {
-            Drawable studentIcon = androidx.appcompat.widget.j_2.b().c(v(), R.drawable.ic_person);
-            Drawable passIcon = androidx.appcompat.widget.j_2.b().c(v(), R.drawable.ic_lock_black_24dp);
+            Drawable studentIcon = androidx.appcompat.widget.j_2.b().c(getContext(), R.drawable.ic_person);
+            Drawable passIcon = androidx.appcompat.widget.j_2.b().c(getContext(), R.drawable.ic_lock_black_24dp);
             studentIdInput.setCompoundDrawablesWithIntrinsicBounds(studentIcon, null, null, null);
             passwordInput.setCompoundDrawablesWithIntrinsicBounds(passIcon, null, null, null);
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public class AddStudentFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context context = v();
+        Context context = getContext();
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
@@ -142,7 +142,7 @@ public class AddStudentFragment extends DialogFragment {
         super.onConfigurationChanged(newConfig);
         int maxScreenWidth = DeviceIds.getScreenWidth();
         if (container.getLayoutParams().width > (maxScreenWidth - 50)) {
-            container.getLayoutParams().width = maxScreenWidth - DeviceIds.dpToPx(v(), 40);
+            container.getLayoutParams().width = maxScreenWidth - DeviceIds.dpToPx(getContext(), 40);
         }
     }
 
@@ -155,7 +155,7 @@ public class AddStudentFragment extends DialogFragment {
         if (TextUtils.isEmpty(studentId)) {
             studentIdInput.requestFocus();
             if (toast != null) toast.cancel();
-            toast = Toast.makeText(m(), "يجب إدخال رقم الطالب", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getActivity(), "يجب إدخال رقم الطالب", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }
@@ -163,15 +163,15 @@ public class AddStudentFragment extends DialogFragment {
         if (TextUtils.isEmpty(password)) {
             passwordInput.requestFocus();
             if (toast != null) toast.cancel();
-            toast = Toast.makeText(m(), "يجب إدخال كلمة المرور", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getActivity(), "يجب إدخال كلمة المرور", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }
 
         // hide keyboard
-        View view = m().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
@@ -184,7 +184,7 @@ public class AddStudentFragment extends DialogFragment {
             branId = 1;
         }
 
-        App_DB db = App_DB.getInstance(v().getApplicationContext());
+        App_DB db = App_DB.getInstance(getContext().getApplicationContext());
         StudentDao studentDao = db.studentDao();
         // One-element array so the background task can hand its lookup result to onPostExecute.
         Student result[] = new Student[1];
@@ -218,10 +218,10 @@ public class AddStudentFragment extends DialogFragment {
 
                     String url = getString(R.string.website_base) + "stm/stu_add.php";
                     // Cancelling first keeps at most one add request in flight under this tag.
-                    RequestManager.getInstance(m().getApplicationContext()).cancelAll(requestTag);
+                    RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(requestTag);
                     sendAddRequest(url);
                 } else {
-                    DeviceIds.showMessage(v(), "الطالب موجود مسبقاً");
+                    DeviceIds.showMessage(getContext(), "الطالب موجود مسبقاً");
                 }
             }
         }.execute();
@@ -244,14 +244,14 @@ public class AddStudentFragment extends DialogFragment {
             params.put("stu_id", studentIdInput.getText().toString());
             params.put("stu_pwd", passwordInput.getText().toString());
 
-            n_2<JSONObject> addReq = new v1.l_2(1, url, params,
+            Request<JSONObject> addReq = new com.android.volley.toolbox.JsonObjectRequest(1, url, params,
                     respone -> onAddResponse(respone),
                     volleyError -> onRequestError(volleyError));
 
             // The tag is what the cancelAll calls match on.
-            addReq.Q(requestTag);
+            addReq.setTag(requestTag);
             addReq.P(false);
-            RequestManager.getInstance(m().getApplicationContext()).addToRequestQueue(addReq);
+            RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(addReq);
         } catch (Exception ex) {
 
         }
@@ -265,10 +265,10 @@ public class AddStudentFragment extends DialogFragment {
             if (response.getString("result").equals("OK")) {
                 this.a2().dismiss();
                 JSONObject student = response.getJSONObject("stu_data");
-                ((AC_MAIN) m()).updateStudentFragment(student);
+                ((AC_MAIN) getActivity()).updateStudentFragment(student);
             } else {
                 String message = response.getString("message");
-                DeviceIds.showMessage(v(), message);
+                DeviceIds.showMessage(getContext(), message);
 
                 progressBar.setVisibility(View.GONE);
                 addButton.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class AddStudentFragment extends DialogFragment {
                 passwordInput.setEnabled(true);
             }
         } catch (Exception e) {
-            DeviceIds.showMessage(v(), "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى");
+            DeviceIds.showMessage(getContext(), "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى");
             progressBar.setVisibility(View.GONE);
             addButton.setVisibility(View.VISIBLE);
             branchSpinner.setEnabled(true);
@@ -286,17 +286,17 @@ public class AddStudentFragment extends DialogFragment {
         }
     }
 
-    private void onRequestError(u_2 volleyError) {
+    private void onRequestError(VolleyError volleyError) {
         // Each error kind gets its own message, and two kinds show none; whatever the error, the
         // form is unlocked afterwards.
         if (volleyError instanceof j_2) {
-            DeviceIds.showMessage(v(), "معذرةً يبدو أنك غير متصل بالانترنت");
+            DeviceIds.showMessage(getContext(), "معذرةً يبدو أنك غير متصل بالانترنت");
         } else if (volleyError instanceof s_2 || volleyError instanceof u1.a_2) {
             // no message for these errors
         } else if (volleyError instanceof u1.m_2) {
-            DeviceIds.showMessage(v(), "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى");
-        } else if (volleyError instanceof t_2) {
-            Toast.makeText(v(), "انتهى وقت الطلب الرجاء إعادة المحاولة", Toast.LENGTH_LONG).show();
+            DeviceIds.showMessage(getContext(), "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى");
+        } else if (volleyError instanceof TimeoutError) {
+            Toast.makeText(getContext(), "انتهى وقت الطلب الرجاء إعادة المحاولة", Toast.LENGTH_LONG).show();
         }
 
         progressBar.setVisibility(View.GONE);

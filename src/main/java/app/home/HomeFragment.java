@@ -50,8 +50,8 @@ import org.json.JSONObject;
 
 import utils.DeviceIds;
 
-import u1.n_2;
-import u1.u_2;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 public class HomeFragment extends Fragment implements View.OnClickListener {
 
@@ -88,7 +88,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		if (prefs.getString("REF_LAST_NEWS", "").length() > 0) {
 			loadCachedNews();
 		} else {
-			progressBar.c();// show
+			progressBar.show();// show
 		}
 		requestNews();
 	}
@@ -116,11 +116,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				newsList.add(news);
 
 			}
-			newsAdapter.setNews(newsList);
+			newsAdapter.setNewsItems(newsList);
 			newsAdapter.notifyDataSetChanged();
 
 			if (newsList.size() > 0)
-				progressBar.a();// hide
+				progressBar.hide();// hide
 		} catch (Exception ignored) {
 
 		}
@@ -136,8 +136,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		sendNewsRequest(POST_FETCH_URL);
 	}
 
-	private void onNewsError(u_2 error) {
-		progressBar.a();// hide
+	private void onNewsError(VolleyError error) {
+		progressBar.hide();// hide
 
 		if (newsList.size() == 0)
 			noDataCard.setVisibility(View.VISIBLE);
@@ -149,11 +149,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("na", "YOUR_API_KEY");
 			jsonObject.put("app_version", 5);
-			n_2<JSONObject> vrequest = new v1.l_2(1,
+			Request<JSONObject> vrequest = new com.android.volley.toolbox.JsonObjectRequest(1,
 					url, jsonObject,
 					this::onNewsResponse,
 					this::onNewsError);
-			vrequest.Q("GET_NEWS_FR");
+			vrequest.setTag("GET_NEWS_FR");
 			vrequest.P(false);
 			RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(vrequest);
 
@@ -188,9 +188,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					news = new NewsItem(Long.parseLong(N_ID), TITLE, new Date(), INTRO, CONTENT, S_IMG, B_IMG);
 					newsList.add(news);
 				}
-				newsAdapter.setNews(newsList);
+				newsAdapter.setNewsItems(newsList);
 				newsAdapter.notifyDataSetChanged();
-				progressBar.a();// hide
+				progressBar.hide();// hide
 
 				if (newsList.size() == 0)
 					noDataCard.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			ft.o(prev);
 		}
 		ft.addToBackStack(null);
-		ModalDialogFragment modalFr = ModalDialogFragment.newInstance(modalType, modalIcon, modalTitle, modalText);
+		ModalFragment modalFr = ModalFragment.newInstance(modalType, modalIcon, modalTitle, modalText);
 		modalFr.show(ft, "modal");
 	}
 
@@ -244,10 +244,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("na", "YOUR_API_KEY");
 			jsonObject.put("app_version", 5);
-			n_2<JSONObject> vrequest = new v1.l_2(1,
+			Request<JSONObject> vrequest = new com.android.volley.toolbox.JsonObjectRequest(1,
 					POST_FETCH_URL, jsonObject,
 					this::onSliderResponse, null);
-			vrequest.Q("GET_MAIN_SLIDER");
+			vrequest.setTag("GET_MAIN_SLIDER");
 			vrequest.P(false);
 			RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(vrequest);
 		} catch (Exception ignored) {
@@ -288,7 +288,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			urls.add(0, urls.get(urls.size() - 1));
 			urls.add(lastItem);
 
-			adapter.setImageUrls(urls);
+			adapter.setUrls(urls);
 		} else {
 			adapter = new ImageSliderAdapter(getContext().getApplicationContext(), "int");
 
@@ -303,7 +303,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			res_urls.add(0, res_urls.get(res_urls.size() - 1));
 			res_urls.add(lastItem);
 
-			adapter.setImageResources(res_urls);
+			adapter.setResIds(res_urls);
 		}
 
 		pager.setAdapter(adapter);
@@ -433,7 +433,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		setupSlider();
 		setupNewsList(v);
 
-		progressBar.c();
+		progressBar.show();
 
 		return v;
 	}

@@ -24,7 +24,7 @@ import app.student.Division;
 import app.student.DivisionDao;
 import app.ui.adapters.MessageAdapter;
 import badge.BadgeHelper;
-import helpers.SpacingDecoration;
+import helpers.SpacingItemDecoration;
 import utils.DeviceIds;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MessagesFragment extends Fragment {
         // no user id has been stored.
         String user_id = prefs.getString("REF_USER_ID", "-1");
 
-        confirmDialogBuilder = new AlertDialog.Builder(v());
+        confirmDialogBuilder = new AlertDialog.Builder(getContext());
         // Only a "yes" answer deletes; "no" just closes the dialog.
         confirmDialogBuilder.setPositiveButton("نعم", (dialog, which) -> {
             loadMessages();
@@ -61,21 +61,21 @@ public class MessagesFragment extends Fragment {
         confirmDialogBuilder.setNegativeButton("لا", null);
 
         messagesList = view.findViewById(R.id.RV);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(v());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         messagesList.setLayoutManager(mLayoutManager);
 
-        SpacingDecoration itemOffsetDecoration = new SpacingDecoration(DeviceIds.convertDpToPx(v(), 5.0F), DeviceIds.convertDpToPx(v(), 40.0F));
-        messagesList.h(itemOffsetDecoration);
+        SpacingItemDecoration itemOffsetDecoration = new SpacingItemDecoration(DeviceIds.dpToPx(getContext(), 5.0F), DeviceIds.dpToPx(getContext(), 40.0F));
+        messagesList.addItemDecoration(itemOffsetDecoration);
 
 
-        bottomSheet = new BottomSheetDialog(m());
-        bottomSheetView = m().getLayoutInflater().inflate(R.layout.bs_messages_main, null);
+        bottomSheet = new BottomSheetDialog(getActivity());
+        bottomSheetView = getActivity().getLayoutInflater().inflate(R.layout.bs_messages_main, null);
         bottomSheet.setContentView(bottomSheetView);
 
-        DivisionDao divisionDao = App_DB.getInstance(m().getApplicationContext()).divisionDao();
+        DivisionDao divisionDao = App_DB.getInstance(getActivity().getApplicationContext()).divisionDao();
         // The observer lives as long as this fragment and fires again whenever the stored messages
         // change, so a deletion refreshes the list without an explicit reload.
-        divisionDao.getMessages(user_id, (byte) 2).h(this, messages -> onMessagesLoaded(view, divisionDao, user_id, messages));
+        divisionDao.observeDivisions(user_id, (byte) 2).observe(this, messages -> onMessagesLoaded(view, divisionDao, user_id, messages));
 
 
         return view;
@@ -84,7 +84,7 @@ public class MessagesFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context context = v();
+        Context context = getContext();
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
@@ -94,11 +94,11 @@ public class MessagesFragment extends Fragment {
      */
     void updateBadgeCountAsync(DivisionDao divisionDao, String user_id) {
         Runnable runnable = () -> {
-            int unreadNumber = divisionDao.getUnreadCount(user_id);
+            int unreadNumber = divisionDao.countDivisions(user_id);
             if (unreadNumber >= 0) {
-                BadgeHelper.setBadgeCount(m().getApplicationContext(), unreadNumber);
+                BadgeHelper.setBadgeCount(getActivity().getApplicationContext(), unreadNumber);
             } else {
-                BadgeHelper.setBadgeCount(m().getApplicationContext(), 0);
+                BadgeHelper.setBadgeCount(getActivity().getApplicationContext(), 0);
             }
         };
 
@@ -115,13 +115,13 @@ public class MessagesFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    Intent intent = new Intent(v(), AC_CHAT.class);
+                    Intent intent = new Intent(getContext(), AC_CHAT.class);
                     Division message = adapter.getItem(position);
 
                     intent.putExtra("message_type", message.messageType);
                     intent.putExtra("sender_id", message.senderId);
                     intent.putExtra("sender_name", message.senderName);
-                    v().startActivity(intent);
+                    getContext().startActivity(intent);
                 } catch (Exception ex) {
 
                 }
@@ -177,7 +177,7 @@ public class MessagesFragment extends Fragment {
      * thread.
      */
     private void loadMessages() {
-        App_DB db = App_DB.getInstance(m().getApplicationContext());
+        App_DB db = App_DB.getInstance(getActivity().getApplicationContext());
         BranchDao branchDao = db.branchDao();
         DivisionDao divisionDao = db.divisionDao();
 
@@ -194,8 +194,8 @@ public class MessagesFragment extends Fragment {
     }
 
     private void removeMessage(BranchDao branchDao, DivisionDao divisionDao) {
-        branchDao.deleteMessages(selectedMessage.messageType, selectedMessage.senderId);
-        divisionDao.delete(selectedMessage);
+        branchDao.deleteBranchesByKey(selectedMessage.messageType, selectedMessage.senderId);
+        divisionDao.deleteDivision(selectedMessage);
     }
 
 

@@ -62,7 +62,7 @@ public class ModalFragment extends DialogFragment {
         // type keeps the layout defaults.
         if (modal_type.equals("content")) {
             view.findViewById(R.id.LC).setBackgroundColor(getResources().getColor(R.color.ModalFragmentBackground));
-            view.findViewById(R.id.LC).getLayoutParams().height = DeviceIds.dpToPx(v(), 170);
+            view.findViewById(R.id.LC).getLayoutParams().height = DeviceIds.dpToPx(getContext(), 170);
         } else if (modal_type.equals("about")) {
             view.findViewById(R.id.LC).setBackgroundColor(getResources().getColor(R.color.ModalFragmentAboutBackground));
             ViewCompat.H0(img2, 200.0F);
@@ -73,14 +73,14 @@ public class ModalFragment extends DialogFragment {
         // enlarged layout as the second branch, e.g. 130dp and 95dp images.
         if (title.startsWith("ر")) {
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) img1.getLayoutParams();
-            p.leftMargin = DeviceIds.dpToPx(v(), 10);
+            p.leftMargin = DeviceIds.dpToPx(getContext(), 10);
         } else if (title.startsWith("مدارس") || title.equals("")) {
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) view.findViewById(R.id.CRD).getLayoutParams();
-            p.topMargin = DeviceIds.dpToPx(v(), 65);
+            p.topMargin = DeviceIds.dpToPx(getContext(), 65);
 
-            view.findViewById(R.id.LC).setPadding(0, DeviceIds.dpToPx(v(), 50), 0, DeviceIds.dpToPx(v(), 20));
-            img1.getLayoutParams().width = img1.getLayoutParams().height = DeviceIds.dpToPx(v(), 130);
-            img2.getLayoutParams().width = img2.getLayoutParams().height = DeviceIds.dpToPx(v(), 95);
+            view.findViewById(R.id.LC).setPadding(0, DeviceIds.dpToPx(getContext(), 50), 0, DeviceIds.dpToPx(getContext(), 20));
+            img1.getLayoutParams().width = img1.getLayoutParams().height = DeviceIds.dpToPx(getContext(), 130);
+            img2.getLayoutParams().width = img2.getLayoutParams().height = DeviceIds.dpToPx(getContext(), 95);
         }
 
         // A transparent window background lets the layout's own shape show instead of the default

@@ -34,10 +34,10 @@ import com.norrovik.school.DB_ROOM.App_DB;
 import app.ui.adapters.StudentAdapter;
 import app.student.Student;
 import app.student.StudentDao;
-import util.RequestManager;
-import util.SpacingItemDecoration;
-import listeners.StudentActionListener;
-import helpers.DeviceIds;
+import helpers.RequestManager;
+import helpers.SpacingItemDecoration;
+import app.listeners.StudentActionListener;
+import utils.DeviceIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +45,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import u1.n_2;
+import com.android.volley.Request;
 import u1.s_2;
-import u1.t_2;
-import u1.u_2;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 public class StudentListFragment extends Fragment {
 
@@ -92,14 +92,14 @@ public class StudentListFragment extends Fragment {
                 // A single builder is reused across calls. A success uses an empty title, and only
                 // the error variant sets the icon.
                 if (messageDialog == null)
-                    messageDialog = new androidx.appcompat.app.AlertDialog.Builder(m());
+                    messageDialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
                 messageDialog.m("");
                 messageDialog.f(message);
                 messageDialog.j("موافق", null);
             } else {
-                Drawable img = j_2.b().c(m(), R.drawable.ic_error_outline);
+                Drawable img = j_2.b().c(getActivity(), R.drawable.ic_error_outline);
                 if (messageDialog == null)
-                    messageDialog = new androidx.appcompat.app.AlertDialog.Builder(m());
+                    messageDialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
                 messageDialog.m("خطأ");
                 messageDialog.f(message);
                 messageDialog.j("موافق", null);
@@ -114,7 +114,7 @@ public class StudentListFragment extends Fragment {
         // The dialog is built once and reused. It is not cancelable, so the user waits for the
         // delete reply or error.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(m());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setIndeterminate(true);
             progressDialog.setMessage("حذف الطالب ...");
@@ -123,10 +123,10 @@ public class StudentListFragment extends Fragment {
         progressDialog.show();
     }
 
-    private void onListError(u_2 error) {
+    private void onListError(VolleyError error) {
         if (refreshLayout != null)
             refreshLayout.setRefreshing(false);
-        progressBar.a();
+        progressBar.hide();
         // The reload card appears only when nothing is shown. A failed refresh keeps the existing
         // rows visible.
         if (students.size() == 0)
@@ -142,11 +142,11 @@ public class StudentListFragment extends Fragment {
             body.put("na", "API_KEY_PLACEHOLDER");
             body.put("user_id", userId);
             body.put("app_version", 5);
-            n_2<JSONObject> request = new v1.l_2(1, url, body,
+            Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body,
                 this::onStudentListResponse, this::onListError);
-            request.Q(listTag);
+            request.setTag(listTag);
             request.P(false);
-            RequestManager.getInstance(m().getApplicationContext()).addToRequestQueue(request);
+            RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(request);
         } catch (Exception ignored) {
         }
     }
@@ -160,7 +160,7 @@ public class StudentListFragment extends Fragment {
             String refUserId = prefs.getString("REF_USER_ID", "-1");
             // This replaces the shared list object instead of filling it. The adapter sees the new
             // contents only through setStudents below.
-            students = studentDao.getStudents(refUserId);
+            students = studentDao.getStudentsByUser(refUserId);
             return null;
         }
 
@@ -169,16 +169,16 @@ public class StudentListFragment extends Fragment {
             try {
                 // The adapter takes the new list object produced by doInBackground.
                 adapter.setStudents(students);
-                adapter.j();
+                adapter.notifyDataSetChanged();
 
                 // WRITE STUDENTS COUNT TO PREFERENCES
                 prefs.edit().putInt("STU_LIST_COUNT", students.size()).apply();
-                ((AC_MAIN) m()).updateStudentsCount();
+                ((AC_MAIN) getActivity()).updateFabForPage();
 
                 // With no stored rows the progress bar stays visible until the network reply or
                 // error arrives, so the user sees a spinner instead of the empty card.
                 if (students.size() > 0) {
-                    progressBar.a();
+                    progressBar.hide();
                     noDataView.setVisibility(View.GONE);
                     reloadView.setVisibility(View.GONE);
                 }
@@ -209,14 +209,14 @@ public class StudentListFragment extends Fragment {
                                 div_name = "", gender = "M", img_url = "",
                                 branch_dep = "", class_div = "";
 
-                        // deleteAll receives the list still holding the previously loaded
+                        // deleteStudents receives the list still holding the previously loaded
                         // students, so it must run before clear(). Clearing first would delete
                         // nothing from the database and leave the old rows behind the new inserts.
-                        studentDao.deleteAll(students); // DELETE OLD STUDENTS
+                        studentDao.deleteStudents(students); // DELETE OLD STUDENTS
                         students.clear(); // LOCAL LIST CLEAN UP
                         // Any exception here, such as a non-numeric id, an id outside the byte
                         // range -128..127 (for example "200"), or an empty GENDER, ends the loop.
-                        // The list then keeps only the entries built so far, and insertAll is
+                        // The list then keeps only the entries built so far, and insertStudents is
                         // skipped.
                         for (int i = 0; i < result.length(); i++) {
                             my = result.getJSONObject(i);
@@ -260,7 +260,7 @@ public class StudentListFragment extends Fragment {
 
                         // The database is rewritten only after the whole array parsed, so a full
                         // success replaces the stored set with exactly the server's set.
-                        studentDao.insertAll(students); // store students to database
+                        studentDao.insertStudents(students); // store students to database
                     }
                 } catch (Exception ignored) {
                 }
@@ -275,13 +275,13 @@ public class StudentListFragment extends Fragment {
                 try {
                     if (refreshLayout != null)
                         refreshLayout.setRefreshing(false);
-                    progressBar.a();
+                    progressBar.hide();
                     adapter.setStudents(students);
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
 
                     // WRITE STUDENTS COUNT TO PREFERENCES
                     prefs.edit().putInt("STU_LIST_COUNT", students.size()).apply();
-                    ((AC_MAIN) m()).updateStudentsCount();
+                    ((AC_MAIN) getActivity()).updateFabForPage();
 
                     // After a successful parse, the empty card reflects whether the server
                     // returned any students.
@@ -295,19 +295,19 @@ public class StudentListFragment extends Fragment {
     private void deleteStudent() {
         userId = prefs.getString("REF_USER_ID", "-1");
         // The base URL comes from a string resource, with the endpoint path appended.
-        String REQ_DELETE = X(R.string.website_base) + "stm/stu_delete.php";
+        String REQ_DELETE = getString(R.string.website_base) + "stm/stu_delete.php";
         // Any pending delete is cancelled first, so only the latest confirmation gets a response
         // handled.
-        RequestManager.getInstance(m().getApplicationContext()).cancelAll(deleteTag);
+        RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(deleteTag);
         showProgress();
         requestDeleteStudent(REQ_DELETE);
     }
 
-    private void onDeleteError(u_2 error) {
+    private void onDeleteError(VolleyError error) {
         String errorMessage;
         if (refreshLayout != null)
             refreshLayout.setRefreshing(false);
-        progressBar.a();
+        progressBar.hide();
         // The progress dialog is hidden for every error type, including the silent ones below.
         progressDialog.hide();
         if (error instanceof u1.j_2) {
@@ -316,9 +316,9 @@ public class StudentListFragment extends Fragment {
         } else if (error instanceof s_2 ||
                 error instanceof u1.a_2 || error instanceof u1.m_2) {
             // these errors show no message
-        } else if (error instanceof t_2) {
+        } else if (error instanceof TimeoutError) {
             errorMessage = "انتهى وقت الطلب الرجاء إعادة المحاولة";
-            Snackbar.make(a0(), errorMessage, Snackbar.LENGTH_LONG).P();
+            Snackbar.make(a0(), errorMessage, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -331,11 +331,11 @@ public class StudentListFragment extends Fragment {
             body.put("bran_id", selectedStudent.branchId);
             // Branch and student id together identify the student for the server.
             body.put("stu_id", selectedStudent.studentId);
-            n_2<JSONObject> request = new v1.l_2(1, url, body,
+            Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body,
                 this::onDeleteResponse, this::onDeleteError);
-            request.Q(deleteTag);
+            request.setTag(deleteTag);
             request.P(false);
-            RequestManager.getInstance(m().getApplicationContext()).addToRequestQueue(request);
+            RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(request);
         } catch (Exception ignored) {
         }
     }
@@ -366,13 +366,13 @@ public class StudentListFragment extends Fragment {
             // selectedStudent is read once, so the database delete and the list removal act on the
             // same object even if another long click changes the field.
             Student selected = selectedStudent;
-            studentDao.delete(selected);
+            studentDao.deleteStudent(selected);
             students.remove(selected);
         }
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            final App_DB db = App_DB.getInstance(m().getApplicationContext());
+            final App_DB db = App_DB.getInstance(getActivity().getApplicationContext());
             final StudentDao studentDao = db.studentDao();
             // Both steps run in one transaction, so the row and the in-memory entry go together.
             db.runInTransaction(
@@ -387,11 +387,11 @@ public class StudentListFragment extends Fragment {
             if (isCancelled())
                 return;
             try {
-                adapter.j();
+                adapter.notifyDataSetChanged();
                 // WRITE STUDENTS COUNT TO PREFERENCES
                 prefs.edit().putInt("STU_LIST_COUNT", students.size()).apply();
-                ((AC_MAIN) m()).updateStudentsCount();
-                Snackbar.make(a0(), "تمت عملية الحذف بنجاح", Snackbar.LENGTH_LONG).P();
+                ((AC_MAIN) getActivity()).updateFabForPage();
+                Snackbar.make(a0(), "تمت عملية الحذف بنجاح", Snackbar.LENGTH_LONG).show();
 
                 // The empty card is shown only when the last student was removed.
                 if (students.size() == 0) {
@@ -453,7 +453,7 @@ public class StudentListFragment extends Fragment {
                         // The student is added to the shared list before insert, so it appears
                         // even if insert throws.
                         students.add(student);
-                        studentDao.insert(student);
+                        studentDao.insertStudent(student);
                     } catch (Exception ignored) { }
                     return null;
                 }
@@ -463,18 +463,18 @@ public class StudentListFragment extends Fragment {
                     if (isCancelled()) {
                         return;
                     }
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                     noDataView.setVisibility(View.GONE);
 
                     // WRITE STUDENTS COUNT TO PREFERENCES
                     prefs.edit().putInt("STU_LIST_COUNT", students.size()).apply();
-                    ((AC_MAIN) m()).updateStudentsCount();
-                    Snackbar.make(a0(), "تمت عملية الاضافة بنجاح", Snackbar.LENGTH_LONG).P();
+                    ((AC_MAIN) getActivity()).updateFabForPage();
+                    Snackbar.make(a0(), "تمت عملية الاضافة بنجاح", Snackbar.LENGTH_LONG).show();
                 }
             }
-            // Preferences and user id are read here because this may be called before W0 has set
+            // Preferences and user id are read here because this may be called before onViewCreated has set
             // them.
-            prefs = PreferenceManager.getDefaultSharedPreferences(v().getApplicationContext());
+            prefs = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
             userId = prefs.getString("REF_USER_ID", "-1");
             (new AddStudentTask((JSONObject) student)).execute();
         } catch (Exception ignored) {
@@ -495,7 +495,7 @@ public class StudentListFragment extends Fragment {
     }
 
     private void onMessageClick(View view) {
-        Intent chatIntent = new Intent(v(), AC_CHAT.class);
+        Intent chatIntent = new Intent(getContext(), AC_CHAT.class);
         chatIntent.putExtra("message_type", (byte) 2);
         chatIntent.putExtra("stu_id", selectedStudent.studentId);
         chatIntent.putExtra("stu_name", selectedStudent.studentName);
@@ -508,32 +508,32 @@ public class StudentListFragment extends Fragment {
     }
 
     private void onReloadClick(View view) {
-        progressBar.c();
+        progressBar.show();
         loadStudents();
     }
 
     private void setupListeners() {
-        adapter.setActionListener(new StudentActionListener() {
+        adapter.setListener(new StudentActionListener() {
             @Override
             public void onItemClick(View view, int position) { // click action
                 try {
-                    Intent studentIntent = new Intent(v(), AC_ST_MAIN.class);
+                    Intent studentIntent = new Intent(getContext(), AC_ST_MAIN.class);
                     Student current = students.get(position);
                     studentIntent.putExtra("stu_id", current.studentId);
                     studentIntent.putExtra("stu_name", current.studentName);
                     studentIntent.putExtra("bran_id", current.branchId);
-                    studentIntent.putExtra("dep_id", current.departmentId);
+                    studentIntent.putExtra("dep_id", current.depId);
                     studentIntent.putExtra("level_id", current.levelId);
                     studentIntent.putExtra("class_id", current.classId);
-                    studentIntent.putExtra("div_id", current.divisionId);
+                    studentIntent.putExtra("div_id", current.divId);
                     studentIntent.putExtra("bran_name", current.branchName);
-                    studentIntent.putExtra("dep_name", current.departmentName);
+                    studentIntent.putExtra("dep_name", current.depName);
                     studentIntent.putExtra("class_name", current.className);
-                    studentIntent.putExtra("div_name", current.divisionName);
-                    studentIntent.putExtra("bran_dep", current.branchDepartment);
-                    studentIntent.putExtra("class_div", current.classDivision);
+                    studentIntent.putExtra("div_name", current.divName);
+                    studentIntent.putExtra("bran_dep", current.branchDep);
+                    studentIntent.putExtra("class_div", current.classDiv);
                     studentIntent.putExtra("gender", current.gender);
-                    studentIntent.putExtra("img_url", current.imageUrl);
+                    studentIntent.putExtra("img_url", current.imgUrl);
                     startActivity(studentIntent);
                 } catch (Exception ignored) {}
             }
@@ -542,7 +542,7 @@ public class StudentListFragment extends Fragment {
             public void onItemLongClick(View view, int position) { // long click action
                 // The selection is stored for the delete and message actions opened from the
                 // sheet.
-                selectedStudent = adapter.getStudent(position);
+                selectedStudent = adapter.getItem(position);
                 // SHOW UP THE CONTEXT MENU
                 TextView studentName = bottomSheetView.findViewById(R.id.STU_NAME);
                 TextView messageAction = bottomSheetView.findViewById(R.id.bs_display_stu_messages_tv);
@@ -585,35 +585,35 @@ public class StudentListFragment extends Fragment {
     private void loadStudents() {
         noDataView.setVisibility(View.GONE);
         reloadView.setVisibility(View.GONE);
-        String REQ_LIST = X(R.string.website_base) + "json/stu_list.php";
+        String REQ_LIST = getString(R.string.website_base) + "json/stu_list.php";
         // Cancelling the earlier list request prevents two replies from rewriting the list and
         // database in turn.
-        RequestManager.getInstance(m().getApplicationContext()).cancelAll(listTag);
+        RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(listTag);
         requestStudentList(REQ_LIST);
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fr_sys_stu_list, container, false);
         try {
             refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
             // A pull to refresh goes straight to the server, skipping the stored copy.
             refreshLayout.setOnRefreshListener(this::loadStudents);
-            refreshLayout.setColorSchemeColors(R().getColor(R.color.colorPrimary));
+            refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
             recyclerView = (RecyclerView) view.findViewById(R.id.RV);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(v());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
             final SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(
-                    DeviceIds.dpToPx(v(), 5f),
-                    DeviceIds.dpToPx(v(), 40f));
-            recyclerView.h(spacingItemDecoration);
+                    DeviceIds.dpToPx(getContext(), 5f),
+                    DeviceIds.dpToPx(getContext(), 40f));
+            recyclerView.addItemDecoration(spacingItemDecoration);
             progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.PB);
-            progressBar.c();
+            progressBar.show();
 
             noDataView = view.findViewById(R.id.card_no_data);
             reloadView = view.findViewById(R.id.L_RELOAD);
 
-            adapter = new StudentAdapter(Glide.with(this), students, v());
+            adapter = new StudentAdapter(Glide.with(this), students, getContext());
             recyclerView.setAdapter(adapter);
         } catch (Exception ignored) {
         }
@@ -625,31 +625,31 @@ public class StudentListFragment extends Fragment {
         super.C0();
         // Pending list and delete requests are dropped so their callbacks do not touch this
         // fragment's views afterwards.
-        RequestManager.getInstance(m().getApplicationContext()).cancelAll(listTag);
-        RequestManager.getInstance(m().getApplicationContext()).cancelAll(deleteTag);
+        RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(listTag);
+        RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(deleteTag);
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
-        prefs = PreferenceManager.getDefaultSharedPreferences(v().getApplicationContext());
-        studentDao = App_DB.getInstance(m().getApplicationContext()).studentDao();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
+        studentDao = App_DB.getInstance(getActivity().getApplicationContext()).studentDao();
         userId = prefs.getString("REF_USER_ID", "-1");
 
-        confirmDialogBuilder = new AlertDialog.Builder(v());
+        confirmDialogBuilder = new AlertDialog.Builder(getContext());
         // Confirming runs the server delete. The local row is removed only after an "OK" reply.
         confirmDialogBuilder.setPositiveButton("نعم", (dialog, which) -> onDeleteConfirmed(dialog, which));
         confirmDialogBuilder.setNegativeButton("لا", null);
 
-        bottomSheet = new BottomSheetDialog(m());
-        bottomSheetView = m().getLayoutInflater().inflate(R.layout.bs_students_list, null);
+        bottomSheet = new BottomSheetDialog(getActivity());
+        bottomSheetView = getActivity().getLayoutInflater().inflate(R.layout.bs_students_list, null);
         bottomSheet.setContentView(bottomSheetView);
         // The supervisor chat row stays visible only when the resource flag allows it.
-        if (! R().getBoolean(R.bool.CAN_SEND_UP_MESSAGES)) {
+        if (! getResources().getBoolean(R.bool.CAN_SEND_UP_MESSAGES)) {
             bottomSheetView.findViewById(R.id.bs_chat_with_supervisor).setVisibility(View.GONE);
         }
         // The progress bar stays shown until stored or server data arrives.
-        progressBar.c();
+        progressBar.show();
 
         noDataView.setVisibility(View.GONE);
         reloadView.setVisibility(View.GONE);

@@ -15,9 +15,9 @@ public interface BranchDao {
 
     void deleteBranchesByKey(byte depId,String key);
 
-    void updateBranch(Branch branch);
+    int updateBranch(Branch branch);
 
-    int deleteBranch(Branch branch);
+    void deleteBranch(Branch branch);
 
     long insertBranch(Branch branch);
 

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.f_2;
 import com.google.firebase.auth.g_2;
 import com.google.firebase.auth.h_2;
 import com.google.firebase.auth.internal.d_2;
-import com.google.firebase.auth.y_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class AuthUser implements h_2 {
 
     public AuthUser(FirebaseUserImpl user) {
         // The user must be non-null.
-        this.user = l_2.k(user);
+        this.user = Preconditions.checkNotNull(user);
         List<ProviderUserInfo> providerInfos = this.user.getProviderUserInfos();
         this.additionalInfo = null;
         // Does not stop at the first match, so the last provider with non-empty raw user info
@@ -59,7 +59,7 @@ public final class AuthUser implements h_2 {
     }
 
     @Override
-    public final y_2 O() {
+    public final FirebaseUser O() {
         return this.user;
     }
 

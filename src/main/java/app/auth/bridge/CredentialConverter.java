@@ -1,6 +1,6 @@
 package app.auth.bridge;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.qo;
 import com.google.firebase.auth.b0_2;
 import com.google.firebase.auth.c0_2;
@@ -16,7 +16,7 @@ import com.google.firebase.auth.q0_2;
  */
 public final class CredentialConverter {
     public static qo toProviderCredential(g_2 credential, String value) {
-        l_2.k(credential);
+        Preconditions.checkNotNull(credential);
         // The checks use isAssignableFrom, so a subclass is matched by the first branch for any
         // type it extends. Reordering the branches can change which converter runs.
         if (c0_2.class.isAssignableFrom(credential.getClass())) {

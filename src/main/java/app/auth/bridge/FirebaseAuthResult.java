@@ -3,13 +3,13 @@ package app.auth.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.f0_2;
 import com.google.firebase.auth.f1_2;
 import com.google.firebase.auth.g0_2;
 import com.google.firebase.auth.n0_2;
 
-import l4.c_2;
+import parcel.ParcelWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,20 +34,20 @@ public final class FirebaseAuthResult extends g0_2 {
         }
         // signInInfo must be non-null and accessToken non-empty, otherwise construction fails; the
         // other two fields may be null.
-        this.signInInfo = l_2.k(signInInfo);
-        this.accessToken = l_2.g(accessToken);
+        this.signInInfo = Preconditions.checkNotNull(signInInfo);
+        this.accessToken = Preconditions.g(accessToken);
         this.multiFactor = multiFactor;
         this.user = user;
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = c_2.a(out);
-        c_2.s(out, 1, userInfos, false);
-        c_2.n(out, 2, signInInfo, flags, false);
-        c_2.o(out, 3, accessToken, false);
-        c_2.n(out, 4, multiFactor, flags, false);
-        c_2.n(out, 5, user, flags, false);
-        c_2.b(out, start);
+        int start = ParcelWriter.beginObject(out);
+        ParcelWriter.s(out, 1, userInfos, false);
+        ParcelWriter.writeParcelable(out, 2, signInInfo, flags, false);
+        ParcelWriter.o(out, 3, accessToken, false);
+        ParcelWriter.writeParcelable(out, 4, multiFactor, flags, false);
+        ParcelWriter.writeParcelable(out, 5, user, flags, false);
+        ParcelWriter.finishObject(out, start);
     }
 }

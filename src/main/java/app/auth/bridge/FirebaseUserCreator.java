@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.firebase_auth_api.pn;
 import com.google.firebase.auth.f1_2;
 
-import l4.b_2;
+import parcel.ParcelReader;
 
 import java.util.ArrayList;
 
 public final class FirebaseUserCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = b_2.w(in);
+        int end = ParcelReader.readObjectHeader(in);
         pn userProto = null;
         ProviderUserInfo primaryProviderInfo = null;
         String appName = null;
@@ -29,51 +29,51 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
 
         // Fields may arrive in any order, because each header carries its own id.
         while (in.dataPosition() < end) {
-            int header = b_2.p(in);
-            switch (b_2.j(header)) {
+            int header = ParcelReader.readFieldHeader(in);
+            switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    userProto = b_2.c(in, header, pn.CREATOR);
+                    userProto = ParcelReader.c(in, header, pn.CREATOR);
                     break;
                 case 2:
-                    primaryProviderInfo = b_2.c(in, header, ProviderUserInfo.CREATOR);
+                    primaryProviderInfo = ParcelReader.c(in, header, ProviderUserInfo.CREATOR);
                     break;
                 case 3:
-                    appName = b_2.d(in, header);
+                    appName = ParcelReader.readString(in, header);
                     break;
                 case 4:
-                    userClassName = b_2.d(in, header);
+                    userClassName = ParcelReader.readString(in, header);
                     break;
                 case 5:
-                    providerUserInfos = b_2.h(in, header, ProviderUserInfo.CREATOR);
+                    providerUserInfos = ParcelReader.h(in, header, ProviderUserInfo.CREATOR);
                     break;
                 case 6:
-                    providerIds = b_2.f(in, header);
+                    providerIds = ParcelReader.f(in, header);
                     break;
                 case 7:
-                    version = b_2.d(in, header);
+                    version = ParcelReader.readString(in, header);
                     break;
                 case 8:
-                    anonymous = b_2.l(in, header);
+                    anonymous = ParcelReader.l(in, header);
                     break;
                 case 9:
-                    metadata = b_2.c(in, header, UserMetadata.CREATOR);
+                    metadata = ParcelReader.c(in, header, UserMetadata.CREATOR);
                     break;
                 case 10:
-                    newUser = b_2.k(in, header);
+                    newUser = ParcelReader.readBoolean(in, header);
                     break;
                 case 11:
-                    multiFactor = b_2.c(in, header, f1_2.CREATOR);
+                    multiFactor = ParcelReader.c(in, header, f1_2.CREATOR);
                     break;
                 case 12:
-                    enrolledFactors = b_2.c(in, header, EnrolledFactorList.CREATOR);
+                    enrolledFactors = ParcelReader.c(in, header, EnrolledFactorList.CREATOR);
                     break;
                 default:
-                    b_2.v(in, header);
+                    ParcelReader.skipField(in, header);
                     break;
             }
         }
         // Throws if the reading did not stop exactly at the recorded end of the object.
-        b_2.i(in, end);
+        ParcelReader.ensureAtEnd(in, end);
         // Goes through the package-private constructor, which assigns fields without the checks or
         // provider-list processing done by F0.
         return new FirebaseUserImpl(userProto, primaryProviderInfo, appName,

@@ -4,18 +4,18 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.pn;
-import com.google.firebase.a_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.e0_2;
 import com.google.firebase.auth.f0_2;
 import com.google.firebase.auth.f1_2;
 import com.google.firebase.auth.n0_2;
 import com.google.firebase.auth.r0_2;
-import com.google.firebase.auth.y_2;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.z_2;
 
-import l4.c_2;
+import parcel.ParcelWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.Map;
 /** 
  * Holds the user's provider data, token and sign-in state.
  */
-public final class FirebaseUserImpl extends y_2 {
+public final class FirebaseUserImpl extends FirebaseUser {
     private pn userProto;
     private ProviderUserInfo primaryProviderInfo;
     private final String appName;
@@ -69,8 +69,8 @@ public final class FirebaseUserImpl extends y_2 {
      * Builds a user from provider data alone; userProto stays null until K0 is called, so
      * token-derived getters return null or fall back.
      */
-    public FirebaseUserImpl(a_2 firebaseApp, List<? extends r0_2> providerData) {
-        l_2.k(firebaseApp);
+    public FirebaseUserImpl(FirebaseApp firebaseApp, List<? extends r0_2> providerData) {
+        Preconditions.checkNotNull(firebaseApp);
         appName = firebaseApp.l();
         userClassName = "com.google.firebase.auth.internal.DefaultFirebaseUser";
         version = "2";
@@ -80,28 +80,28 @@ public final class FirebaseUserImpl extends y_2 {
     }
 
     @Override
-    public final a_2 D0() {
-        return a_2.k(appName);
+    public final FirebaseApp D0() {
+        return FirebaseApp.k(appName);
     }
 
     @Override
-    public final y_2 E0() {
+    public final FirebaseUser E0() {
         setNotAnonymous();
         return this;
     }
 
     @Override
-    public final y_2 F0(List<? extends r0_2> userInfos) {
-        l_2.k(userInfos);
+    public final FirebaseUser F0(List<? extends r0_2> userInfos) {
+        Preconditions.checkNotNull(userInfos);
         providerUserInfos = new ArrayList<ProviderUserInfo>(userInfos.size());
         providerIds = new ArrayList<String>(userInfos.size());
         for (int i = 0; i < userInfos.size(); i++) {
             r0_2 userInfo = userInfos.get(i);
-            if (userInfo.l0().equals("firebase")) {
+            if (userInfo.getProviderId().equals("firebase")) {
                 // When several "firebase" entries are present, the last one wins.
                 primaryProviderInfo = (ProviderUserInfo) userInfo;
             } else {
-                providerIds.add(userInfo.l0());
+                providerIds.add(userInfo.getProviderId());
             }
             providerUserInfos.add((ProviderUserInfo) userInfo);
         }
@@ -136,7 +136,7 @@ public final class FirebaseUserImpl extends y_2 {
 
     @Override
     public final void K0(pn userProto) {
-        this.userProto = l_2.k(userProto);
+        this.userProto = Preconditions.checkNotNull(userProto);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class FirebaseUserImpl extends y_2 {
 
     @Override
     public final String l0() {
-        return primaryProviderInfo.l0();
+        return primaryProviderInfo.getProviderId();
     }
 
     @Override
@@ -251,22 +251,22 @@ public final class FirebaseUserImpl extends y_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = c_2.a(out);
-        c_2.n(out, 1, userProto, flags, false);
-        c_2.n(out, 2, primaryProviderInfo, flags, false);
-        c_2.o(out, 3, appName, false);
-        c_2.o(out, 4, userClassName, false);
-        c_2.s(out, 5, providerUserInfos, false);
-        c_2.q(out, 6, providerIds, false);
-        c_2.o(out, 7, version, false);
+        int start = ParcelWriter.beginObject(out);
+        ParcelWriter.writeParcelable(out, 1, userProto, flags, false);
+        ParcelWriter.writeParcelable(out, 2, primaryProviderInfo, flags, false);
+        ParcelWriter.o(out, 3, appName, false);
+        ParcelWriter.o(out, 4, userClassName, false);
+        ParcelWriter.s(out, 5, providerUserInfos, false);
+        ParcelWriter.q(out, 6, providerIds, false);
+        ParcelWriter.o(out, 7, version, false);
         // Writes the computed y0() rather than the raw field, so an unresolved null anonymous flag
         // is resolved before it is parceled.
-        c_2.d(out, 8, y0(), false);
-        c_2.n(out, 9, metadata, flags, false);
-        c_2.c(out, 10, newUser);
-        c_2.n(out, 11, multiFactor, flags, false);
-        c_2.n(out, 12, enrolledFactors, flags, false);
-        c_2.b(out, start);
+        ParcelWriter.d(out, 8, y0(), false);
+        ParcelWriter.writeParcelable(out, 9, metadata, flags, false);
+        ParcelWriter.c(out, 10, newUser);
+        ParcelWriter.writeParcelable(out, 11, multiFactor, flags, false);
+        ParcelWriter.writeParcelable(out, 12, enrolledFactors, flags, false);
+        ParcelWriter.finishObject(out, start);
     }
 
     @Override

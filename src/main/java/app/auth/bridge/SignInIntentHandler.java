@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.qo;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.f1_2;
 import com.google.firebase.auth.g_2;
 import com.google.firebase.auth.h_2;
-import com.google.firebase.auth.y_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import broadcast.LocalBroadcastRegistry;
 import parcel.ParcelSerializer;
@@ -56,7 +56,7 @@ public final class SignInIntentHandler {
      * and free the receiver.
      */
     static void linkWithIntent(SignInIntentHandler handler, Intent intent, CompletionSource callback,
-            y_2 user, Context context) {
+            FirebaseUser user, Context context) {
         user.z0(credentialFromIntent(intent))
                 .addSuccessListener(new LinkSuccessListener(handler, callback, context))
                 .addFailureListener(new AuthFailureListener(handler, callback, context));
@@ -67,7 +67,7 @@ public final class SignInIntentHandler {
      * callback and free the receiver.
      */
     static void reauthenticateWithIntent(SignInIntentHandler handler, Intent intent, CompletionSource callback,
-            y_2 user, Context context) {
+            FirebaseUser user, Context context) {
         user.A0(credentialFromIntent(intent))
                 .addSuccessListener(new ReauthSuccessListener(handler, callback, context))
                 .addFailureListener(new LinkFailureListener(handler, callback, context));
@@ -102,7 +102,7 @@ public final class SignInIntentHandler {
      * t0(true), and wrapped as a credential.
      */
     static final g_2 credentialFromIntent(Intent intent) {
-        l_2.k(intent);
+        Preconditions.checkNotNull(intent);
         qo request = ParcelSerializer.readFromIntent(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", qo.CREATOR);
         request.t0(true);
         return f1_2.u0(request);
@@ -115,7 +115,7 @@ public final class SignInIntentHandler {
     public final boolean startSignIn(Activity activity,
             CompletionSource<h_2> callback,
             FirebaseAuth firebaseAuth,
-            y_2 tenantId) {
+            FirebaseUser tenantId) {
         if (!receiverRegistered) {
             registerReceiver(activity,
                     new SignInReceiver(this, activity, callback, firebaseAuth, tenantId)

@@ -1,13 +1,13 @@
 package app.auth.bridge;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.b_2;
 
 /**
- * The token is checked by l_2.g but is not stored.
+ * The token is checked by Preconditions.g but is not stored.
  */
 public final class TokenCredential extends b_2 {
     public TokenCredential(String token) {
-        l_2.g(token);
+        Preconditions.g(token);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.common.api.internal.c_2;
 import com.google.android.gms.internal.firebase_auth_api.pn;
-import com.google.firebase.a_2;
+import com.google.firebase.FirebaseApp;
 
 /** Manages token refresh operations for authentication state */
 public final class TokenRefreshManager {
@@ -17,7 +17,7 @@ public final class TokenRefreshManager {
     volatile boolean isForeground = false;
     private volatile int retryCount = 0;
 
-    public TokenRefreshManager(a_2 firebaseApp) {
+    public TokenRefreshManager(FirebaseApp firebaseApp) {
         Context applicationContext = firebaseApp.i();
         // Init a scheduler for auth flow.
         RefreshScheduler scheduler = new RefreshScheduler(firebaseApp);

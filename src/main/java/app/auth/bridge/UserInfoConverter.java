@@ -2,7 +2,7 @@ package app.auth.bridge;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.tn;
 import com.google.firebase.auth.f0_2;
 import com.google.firebase.auth.n0_2;
@@ -25,7 +25,7 @@ public final class UserInfoConverter {
                     userInfo.t0(),
                     userInfo.s0(),
                     userInfo.q0(),
-                    l_2.g(userInfo.u0()))
+                    Preconditions.g(userInfo.u0()))
                 : null;
         return info;
     }

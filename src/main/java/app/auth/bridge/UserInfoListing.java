@@ -1,6 +1,6 @@
 package app.auth.bridge;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.e0_2;
 import com.google.firebase.auth.f0_2;
 
@@ -16,7 +16,7 @@ public final class UserInfoListing extends e0_2 {
      * The user must be non-null; the check runs before the field is assigned.
      */
     public UserInfoListing(FirebaseUserImpl user) {
-        l_2.k(user);
+        Preconditions.checkNotNull(user);
         this.user = user;
     }
     

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.firebase.auth.z_2;
 
-import l4.c_2;
+import parcel.ParcelWriter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,10 +38,10 @@ public final class UserMetadata implements z_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = c_2.a(out);
-        c_2.l(out, 1, lastSignInMillis);
-        c_2.l(out, 2, creationMillis);
-        c_2.b(out, start);
+        int start = ParcelWriter.beginObject(out);
+        ParcelWriter.l(out, 1, lastSignInMillis);
+        ParcelWriter.l(out, 2, creationMillis);
+        ParcelWriter.finishObject(out, start);
     }
 
     public static final Parcelable.Creator<UserMetadata> CREATOR =

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import b2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -17,7 +17,7 @@ import com.norrovik.AelamAlhuda.R;
 
 import java.util.List;
 
-import app.util.DeviceIds;
+import utils.DeviceIds;
 
 import u2.d_2;
 
@@ -66,7 +66,7 @@ public class ImageSliderAdapter extends PagerAdapter {
             String sign = fullLink.substring(fullLink.indexOf("#") + 1);
             request = Glide.with(context.getApplicationContext())
                     .load(rawLink)
-                    .g(j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.a)
                     .f0(new d_2(sign));
         }
         request.into(imageView);

@@ -72,27 +72,27 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     public void onBindViewHolder(@NonNull MessageViewHolder holder, int position) {
         try {
             Division msg = messages.get(position);
-            holder.titleView.setText(msg.name);
+            holder.titleView.setText(msg.senderName);
             holder.bodyView.setText(msg.lastMessage);
             // Formatters are created per bind; SimpleDateFormat is not thread-safe, so it is not
             // shared as a field here.
             DateFormat timeFormatter = new SimpleDateFormat("hh:mm a");
             DateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy");
             // Today shows only the time, e.g. "09:30 AM"; older dates show "dd-MM-yyyy".
-            if (DateUtils.isToday(msg.updateTime.getTime())) {
-                holder.timeView.setText(timeFormatter.format(msg.updateTime.getTime()));
-            } else if (DateUtils.isToday(msg.updateTime.getTime() + DateUtils.DAY_IN_MILLIS)) {
+            if (DateUtils.isToday(msg.lastMessageTime.getTime())) {
+                holder.timeView.setText(timeFormatter.format(msg.lastMessageTime.getTime()));
+            } else if (DateUtils.isToday(msg.lastMessageTime.getTime() + DateUtils.DAY_IN_MILLIS)) {
                 holder.timeView.setText("أمس");
             } else {
-                holder.timeView.setText(dateFormatter.format(msg.updateTime.getTime()));
+                holder.timeView.setText(dateFormatter.format(msg.lastMessageTime.getTime()));
             }
             // A zero count hides the badge; the view is shown again for non-zero counts because
             // holders are recycled.
-            if (messages.get(position).unreadCount == 0) {
+            if (messages.get(position).countOfUnread == 0) {
                 holder.counterView.setVisibility(View.GONE);
             } else {
                 holder.counterView.setVisibility(View.VISIBLE);
-                holder.counterView.setText(String.valueOf(messages.get(position).unreadCount));
+                holder.counterView.setText(String.valueOf(messages.get(position).countOfUnread));
             }
             holder.itemParent.setOnClickListener((View v) -> dispatchClick(position, v));
             holder.itemParent.setOnLongClickListener((View v) -> dispatchLongClick(position, v));

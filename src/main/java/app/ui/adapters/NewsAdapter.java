@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
@@ -25,10 +25,10 @@ import java.util.List;
 
 import k2.c_2;
 
-import r2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.model.NewsItem;
-import app.util.DeviceIds;
+import models.NewsItem;
+import utils.DeviceIds;
 
 /**
  * Shows news cards in one of two layouts chosen by layoutType; a tap opens the detail screen for
@@ -116,8 +116,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             // item's image.
             if (!item.imageUrl.equals("")) {
                 final String url = item.imageUrl;
-                f_2 options = f_2.p0().l(DecodeFormat.PREFER_ARGB_8888).j(Bitmap.CompressFormat.JPEG);
-                requestManager.load(url).a(options).g(j_2.a).H0(c_2.h()).into(holder.imageView);
+                RequestOptions options = RequestOptions.p0().format(DecodeFormat.PREFER_ARGB_8888).encodeFormat(Bitmap.CompressFormat.JPEG);
+                requestManager.load(url).apply(options).diskCacheStrategy(DiskCacheStrategy.a).H0(c_2.h()).into(holder.imageView);
             } else {
                 requestManager.clear(holder.imageView);
             }

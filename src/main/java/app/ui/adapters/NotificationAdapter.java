@@ -89,20 +89,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     /**
-     * The status change is made on the in-memory object only; the row itself is then deleted along
-     * with its matching division row.
+     * The row is stored as seen and its division's unread count drops by one.
      */
     private static void markNotified(Branch branch, BranchDao branchDao, DivisionDao divisionDao) {
-        branch.status = 'y';
-        branchDao.deleteBranch(branch);
-        divisionDao.deleteDivisionByKey(branch.type, branch.divisionKey, branch.code);
+        branch.isSeen = 'y';
+        branchDao.updateBranch(branch);
+        divisionDao.deleteDivisionByKey(branch.messageType, branch.senderId, branch.receiverId);
     }
 
     private void saveNotification(Branch branch) {
         try {
             BranchDao dao = App_DB.getInstance(context.getApplicationContext()).branchDao();
             DivisionDao divisionDao = App_DB.getInstance(context.getApplicationContext()).divisionDao();
-            // Both deletes run in one transaction so the branch and its division row go together
+            // Both writes run in one transaction so the branch and its division row change together
             // or not at all.
             App_DB.getInstance(context.getApplicationContext()).runInTransaction(() -> markNotified(branch, dao, divisionDao));
         } catch (Exception ignored) {
@@ -133,20 +132,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // 02:05 PM".
             DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
             if (showSender) {
-                holder.senderView.setText(not.sender);
+                holder.senderView.setText(not.senderName);
                 holder.senderView.setVisibility(View.VISIBLE);
             } else {
                 holder.senderView.setVisibility(View.GONE);
             }
             holder.contentView.setText(not.content);
-            String time = formatter.format(not.time.getTime());
+            String time = formatter.format(not.messageTime.getTime());
             holder.timeView.setText(time);
             // The captured position is the one at bind time; it can be stale if items move without
             // a rebind.
             holder.itemParent.setOnClickListener((View v) -> dispatchClick(position, v));
             holder.itemParent.setOnLongClickListener((View v) -> dispatchLongClick(position, v));
             // Items still flagged 'f' are updated in the background
-            if (notifications.get(position).status == 'f') {
+            if (notifications.get(position).isSeen == 'f') {
                 runInBackground(not);
             }
             // Set on every bind because recycled holders keep the visibility of the previous item.

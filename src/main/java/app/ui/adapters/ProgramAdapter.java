@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,12 @@ import com.norrovik.AelamAlhuda.R;
 
 import java.util.List;
 
-import r2.f_2;
+import com.bumptech.glide.request.RequestOptions;
+
+import com.norrovik.school.ACTIVITIES.AC_SCHOOL_PROGRAM;
 
 import app.model.ProgramItem;
-import app.util.DeviceIds;
+import utils.DeviceIds;
 
 /**
  * Shows program tiles with a title and a drawable loaded through the shared request manager.
@@ -57,6 +60,9 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
             LinearLayout layout = v.findViewById(R.id.ll);
             v.findViewById(R.id.card);
             TextView titleView2 = v.findViewById(R.id.txt2);
+            // Programs are listed in p_id order, so the position gives the p_id.
+            v.setOnClickListener(nv -> nv.getContext().startActivity(
+                    new Intent(nv.getContext(), AC_SCHOOL_PROGRAM.class).putExtra("p_id", k() + 1)));
         }
 
 
@@ -67,7 +73,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
         try {
             final ProgramItem item = programs.get(position);
             holder.titleView.setText(item.title);
-            requestManager.g().load(item.imageResId).a(f_2.s0()).into(holder.imageView);
+            requestManager.g().load(item.imageResId).apply(RequestOptions.s0()).into(holder.imageView);
             // Only this drawable gets extra padding: 80dp on left and right converted to pixels,
             // and 20 raw pixels on top and bottom.
             if (item.imageResId == R.drawable.sh) {

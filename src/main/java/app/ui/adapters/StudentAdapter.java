@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -77,24 +77,24 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
     public void onBindViewHolder(@NonNull StudentAdapter.StudentViewHolder holder, int position) {
         try {
             final Student student = students.get(position);
-            holder.nameView.setText(student.name);
+            holder.nameView.setText(student.studentName);
             // Empty text hides the row; visibility is reset on both branches because holders are
             // recycled.
-            if (student.subtitle.length() == 0) {
+            if (student.branchDep.length() == 0) {
                 holder.subtitleView.setVisibility(View.GONE);
             } else {
                 holder.subtitleView.setVisibility(View.VISIBLE);
-                holder.subtitleView.setText(student.subtitle);
+                holder.subtitleView.setText(student.branchDep);
             }
-            if (student.footer.length() == 0) {
+            if (student.classDiv.length() == 0) {
                 holder.footerView.setVisibility(View.GONE);
             } else {
                 holder.footerView.setVisibility(View.VISIBLE);
-                holder.footerView.setText(student.footer);
+                holder.footerView.setText(student.classDiv);
             }
-            if (!student.avatarUrl.equals("")) {
+            if (!student.imgUrl.equals("")) {
                 // The avatar link holds the image URL and its signature separated by '#'
-                final String pic = student.avatarUrl;
+                final String pic = student.imgUrl;
                 // A link without '#' makes indexOf return -1 and substring throw, which the catch
                 // below swallows and leaves the row partly bound.
                 final String url = pic.substring(0, pic.indexOf("#"));
@@ -106,14 +106,14 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
                     request = requestManager.load(url)
                             .Y(R.drawable.st_m)
                             .X(120, 120)
-                            .c().g(j_2.a)
+                            .c().diskCacheStrategy(DiskCacheStrategy.a)
                             .f0(new d_2(sign));
 
                 } else {
                     request = requestManager.load(url)
                             .Y(R.drawable.st_f)
                             .X(120, 120)
-                            .c().g(j_2.a)
+                            .c().diskCacheStrategy(DiskCacheStrategy.a)
                             .f0(new d_2(sign));
                 }
                 request.into(holder.avatarView);

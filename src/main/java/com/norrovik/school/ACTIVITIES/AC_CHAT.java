@@ -68,9 +68,9 @@ public class AC_CHAT extends BaseActivity2
         activityTitle = contactName;
         super.onCreate(savedInstanceState);
         // #######################################
-        preferences.edit().putString("CHAT_SENDER_ID", senderId).apply();
+        prefs.edit().putString("CHAT_SENDER_ID", senderId).apply();
         // #######################################
-        if (studentName != null) W().w(studentName);
+        if (studentName != null) getSupportActionBar().w(studentName);
         // #######################################
         deleteDialogBuilder = new AlertDialog.Builder(this);
 
@@ -95,7 +95,7 @@ public class AC_CHAT extends BaseActivity2
             layoutManager = new LinearLayoutManager(getApplicationContext());
             recyclerView.setLayoutManager(layoutManager);
             // ##################################################
-            String localId = preferences.getString("REF_USER_ID", "-1");
+            String localId = prefs.getString("REF_USER_ID", "-1");
             BranchDao branchDao = App_DB.getInstance(getApplicationContext()).branchDao();
             // ##################################################
             if (studentId == 0)
@@ -120,14 +120,14 @@ public class AC_CHAT extends BaseActivity2
     {
         super.onResume();
         // This flag is true only while the chat is in the foreground; onPause clears it.
-        preferences.edit().putBoolean("IS_CHAT_STARTED", true).apply();
+        prefs.edit().putBoolean("IS_CHAT_STARTED", true).apply();
     }
     //#################################################################
     @Override
     protected void onPause()
     {
         super.onPause();
-        preferences.edit().putBoolean("IS_CHAT_STARTED", false).apply();
+        prefs.edit().putBoolean("IS_CHAT_STARTED", false).apply();
     }
     //#################################################################
     private void onDeleteConfirmed(DialogInterface dialog, int which)
@@ -147,7 +147,7 @@ public class AC_CHAT extends BaseActivity2
         else
         {
             adapter.setNotifications(chats);
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         // #######################################################
 
@@ -170,7 +170,7 @@ public class AC_CHAT extends BaseActivity2
         else
         {
             adapter.setNotifications(chats);
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         // #######################################################
 
@@ -250,7 +250,7 @@ public class AC_CHAT extends BaseActivity2
         public void b(i.b_2 mode)
         {
             // The reference is cleared so the next long press starts a new action mode.
-            adapter.clearSelections();
+            adapter.clearSelection();
             actionMode = null;
         }
     }
@@ -259,7 +259,7 @@ public class AC_CHAT extends BaseActivity2
     {
         adapter = new NotificationAdapter(chatMessage, this, isFiltered);
         SpacingItemDecoration decoration = new SpacingItemDecoration(DeviceIds.dpToPx(this, 5), DeviceIds.dpToPx(this, 5));
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         adapter.setListener(new NotificationAdapter.NotificationActionListener()
         {
@@ -291,7 +291,7 @@ public class AC_CHAT extends BaseActivity2
         int index = 0;
         for (int i = (messages.size()-1); i >= 0; --i)
         {
-            if (messages.get(i).seen == 'y')
+            if (messages.get(i).isSeen == 'y')
             {
                 index = i;
                 break;
@@ -321,7 +321,7 @@ public class AC_CHAT extends BaseActivity2
                 for (int i = (selected.size()-1); i >= 0; --i)
                 {
                     Branch chat = adapter.getItem(selected.get(i));
-                    dao.delete(chat);
+                    dao.deleteBranch(chat);
                 }
                 return null;
             }

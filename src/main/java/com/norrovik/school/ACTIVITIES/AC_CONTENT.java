@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 
@@ -33,7 +34,7 @@ public class AC_CONTENT extends BaseActivity2
         final String contentId = intent.getStringExtra("content_code");
         // Every section below is shown only when its extra is present, so callers control the
         // layout through the extras.
-        if (intent.hasExtra("ac_title")) W().x(intent.getStringExtra("ac_title"));
+        if (intent.hasExtra("ac_title")) getSupportActionBar().x(intent.getStringExtra("ac_title"));
         // ########################################################
         if (intent.hasExtra("img"))
         {
@@ -71,7 +72,8 @@ public class AC_CONTENT extends BaseActivity2
         }
         // ########################################################
         // ########################################################
-        final OneTimeWorkRequest getDataWorkRequest = new OneTimeWorkRequest.Builder(APP_CONTENT_WORKER.class).build();
+        final OneTimeWorkRequest getDataWorkRequest = new OneTimeWorkRequest.Builder(APP_CONTENT_WORKER.class)
+                .setInputData(new Data.Builder().putString("CC", contentId).build()).build();
         // ########################################################
         n_2.e(getApplicationContext()).a("APP_CONTENT_WORKER_"+contentId, ExistingWorkPolicy.KEEP, getDataWorkRequest).a();
     }

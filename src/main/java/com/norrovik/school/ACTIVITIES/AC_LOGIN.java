@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.core.view.w_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -23,14 +23,14 @@ import org.json.JSONObject;
 import u1.a_2;
 import u1.j_2;
 import u1.m_2;
-import u1.n_2;
+import com.android.volley.Request;
 import u1.s_2;
-import u1.t_2;
-import u1.u_2;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import utils.DeviceIds;
 
-import v1.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 //############################################################
 public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
@@ -65,8 +65,8 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
         // #############################################
         findViewById(R.id.sign_in_button).setOnClickListener(this);
         // #############################################
-        w_2.H0(findViewById(R.id.IMG1), 100);
-        w_2.H0(findViewById(R.id.IMG2), 200);
+        ViewCompat.H0(findViewById(R.id.IMG1), 100);
+        ViewCompat.H0(findViewById(R.id.IMG2), 200);
         // #############################################
         try
         {
@@ -124,7 +124,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
             // ############################
             showProgress();
             // ############################
-            fcmToken = preferences.getString("TOKEN_ID", "");
+            fcmToken = prefs.getString("TOKEN_ID", "");
 
             // A stored token longer than 5 characters is reused; otherwise a new one is fetched
             // and saved before the request is sent.
@@ -132,14 +132,14 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
             else {
                 // The listener is tied to this activity, so the callback is dropped if the
                 // activity stops first.
-                FirebaseMessaging.f().h().g(this, token -> onTokenReceived(token));
+                FirebaseMessaging.getInstance().h().addSuccessListener(this, token -> onTokenReceived(token));
             }
         }
     }
     // ####################################################################
     private void onTokenReceived(String token)
     {
-        fcmToken = token; preferences.edit().putString("TOKEN_ID", fcmToken).apply();
+        fcmToken = token; prefs.edit().putString("TOKEN_ID", fcmToken).apply();
         sendLoginRequest();
     }
     // ####################################################################
@@ -160,10 +160,10 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
             data.put("android_id", DeviceIds.getAndroidId(getApplicationContext()));
 
             // method 1 = POST
-            n_2<JSONObject> request =  new l_2(1, url, data, response -> onLoginResponse(response), error -> onLoginError(error));
+            Request<JSONObject> request =  new JsonObjectRequest(1, url, data, response -> onLoginResponse(response), error -> onLoginError(error));
             // Tagged "LOGIN" so the cancelAll calls can find it; P(false) is passed before the
             // request is queued.
-            request.Q("LOGIN"); request.P(false);
+            request.setTag("LOGIN"); request.P(false);
             RequestManager.getInstance(getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) { }
     }
@@ -177,7 +177,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
             {
                 progressDialog.hide();
                 // The stored user id is the key the chat screens use to query their rows.
-                preferences.edit().putString("REF_USER_ID", userIdField.getText().toString()).apply();
+                prefs.edit().putString("REF_USER_ID", userIdField.getText().toString()).apply();
                 // #################################################################################
                 if (response.has("message"))
                 {
@@ -185,11 +185,11 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
                     // "token_updated"; in every other case the flag is set to false.
                     if (response.getString("message").equals("token_updated"))
                     {
-                        preferences.edit().putBoolean("REF_IS_TOKEN_SENT", true).apply();
+                        prefs.edit().putBoolean("REF_IS_TOKEN_SENT", true).apply();
                     }
-                    else preferences.edit().putBoolean("REF_IS_TOKEN_SENT", false).apply();
+                    else prefs.edit().putBoolean("REF_IS_TOKEN_SENT", false).apply();
                 }
-                else preferences.edit().putBoolean("REF_IS_TOKEN_SENT", false).apply();
+                else prefs.edit().putBoolean("REF_IS_TOKEN_SENT", false).apply();
                 // #################################################################################
                 setResult(RESULT_OK);
                 finish();
@@ -208,7 +208,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
         }
     }
     // ####################################################################
-    private void onLoginError(u_2 error)
+    private void onLoginError(VolleyError error)
     {
         progressDialog.hide();
 
@@ -218,8 +218,8 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
         else if (error instanceof s_2) {}
         else if (error instanceof a_2) {}
         else if (error instanceof m_2) {}
-        else if (error instanceof t_2)
-            Snackbar.make(userIdField, "انتهى وقت الطلب الرجاء إعادة المحاولة", Snackbar.LENGTH_LONG).P();
+        else if (error instanceof TimeoutError)
+            Snackbar.make(userIdField, "انتهى وقت الطلب الرجاء إعادة المحاولة", Snackbar.LENGTH_LONG).show();
     }
     // ####################################################################
     private void showProgress()

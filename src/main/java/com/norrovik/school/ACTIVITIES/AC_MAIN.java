@@ -52,7 +52,7 @@ import notifications.NotificationHelper;
 
 import j1.n_2;
 
-import network.RequestManager;
+import helpers.RequestManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,10 +64,10 @@ import utils.DeviceIds;
 import u1.j_2;
 import u1.m_2;
 import u1.s_2;
-import u1.t_2;
-import u1.u_2;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
-import v1.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import x2.g_2;
 
@@ -83,7 +83,7 @@ public class AC_MAIN extends BaseActivity2 {
     private MainPagerAdapter pagerAdapter;
     //==============================================================================================
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_main2;
     }
 
@@ -225,7 +225,7 @@ public class AC_MAIN extends BaseActivity2 {
         if (prev != null) {
             ft.o(prev);
         }
-        ft.h(null);
+        ft.addToBackStack(null);
 
         ModalFragment modal = ModalFragment.newInstance(sheetType,sheetIconRes,sheetTitle,sheetBody);
 
@@ -240,7 +240,7 @@ public class AC_MAIN extends BaseActivity2 {
         if (prev != null) {
             ft.o(prev);
         }
-        ft.h(null);
+        ft.addToBackStack(null);
 
         AddStudentFragment modal = AddStudentFragment.newInstance();
 
@@ -378,15 +378,15 @@ public class AC_MAIN extends BaseActivity2 {
 
         // Iterate over all tabs and set the custom view
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tabLayout.x(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(pagerAdapter.createTabView(i,this));
         }
         //-------------------------------------------------
         // set home as a default page selected
         int defIndex = 2;
-        TabLayout.Tab tab = tabLayout.x(defIndex);
+        TabLayout.Tab tab = tabLayout.getTabAt(defIndex);
         tab.getClass();
-        tab.l();
+        tab.select();
     }
 
     void updateLogoutMenuItem(){
@@ -419,7 +419,7 @@ public class AC_MAIN extends BaseActivity2 {
         {
             isLoading = false;
         //========================================================
-            title = getString(R.string.app_bar_title);
+            activityTitle = getString(R.string.app_bar_title);
         //----------------------------------------------------------
             super.onCreate(savedInstanceState);
         //----------------------------------------------------------
@@ -478,25 +478,25 @@ public class AC_MAIN extends BaseActivity2 {
         setupViewPager();
         //----------------------------------------------------------
         // تلوين خلفية علامات التبويب
-        tabLayout.setBackgroundColor( Color.parseColor( appConfig.getColorValue("RC_TabBgColor") ) );
+        tabLayout.setBackgroundColor( Color.parseColor( config.getValue("RC_TabBgColor") ) );
 
-        tabLayout.setSelectedTabIndicatorColor( Color.parseColor( appConfig.getColorValue("RC_TabIndicatorColor") ) );
+        tabLayout.setSelectedTabIndicatorColor( Color.parseColor( config.getValue("RC_TabIndicatorColor") ) );
 
         // تغيير لون علامة تبويب غير مختارة
-        tabLayout.K(
-        Color.parseColor( appConfig.getColorValue("RC_TabNotSelectedColor") ) ,
-        Color.parseColor( appConfig.getColorValue("RC_TabSelectedColor") ) );
+        tabLayout.setTabTextColors(
+        Color.parseColor( config.getValue("RC_TabNotSelectedColor") ) ,
+        Color.parseColor( config.getValue("RC_TabSelectedColor") ) );
         //----------------------------------------------------------
         // رقم هوية الأب
         String userId = prefs.getString("REF_USER_ID","-1");
         //==========================================================
-        LiveData<Integer> coutLiveD =  App_DB.getInstance(getApplicationContext()).getStudentCountDao().countStudents(userId, (byte) 2);
+        LiveData<Integer> coutLiveD =  App_DB.getInstance(getApplicationContext()).divisionDao().observeDivisionCount(userId, (byte) 2);
 
         // The observer is tied to this activity's lifecycle. The badge on tab 0 shows the count
         // when it is above zero; at zero the badge is hidden and notifications are cleared.
-        coutLiveD.h(this, (Integer count)->{
+        coutLiveD.observe(this, (Integer count)->{
 
-            TabLayout.Tab tab1 = tabLayout.x(0);
+            TabLayout.Tab tab1 = tabLayout.getTabAt(0);
             View tabView = tab1.getCustomView();
             TextView txtCount = tabView.findViewById(R.id.badge_counter);
 
@@ -520,39 +520,39 @@ public class AC_MAIN extends BaseActivity2 {
     }
 
     private void setupTabListeners() {
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 // Tabs without a custom view are skipped. Custom views are set in setupViewPager.
                 if (view != null) {
 
                     TextView txtTitle = view.findViewById(R.id.tab_label);
-                    txtTitle.setTextColor( Color.parseColor( appConfig.getColorValue("RC_TabNotSelectedColor") ) );
+                    txtTitle.setTextColor( Color.parseColor( config.getValue("RC_TabNotSelectedColor") ) );
 
                     ImageView icon = view.findViewById(R.id.tab_icon);
-                    icon.setColorFilter(Color.parseColor( appConfig.getColorValue("RC_TabNotSelectedColor") ) , android.graphics.PorterDuff.Mode.SRC_IN);
+                    icon.setColorFilter(Color.parseColor( config.getValue("RC_TabNotSelectedColor") ) , android.graphics.PorterDuff.Mode.SRC_IN);
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 View view = tab.getCustomView();
 
                 if (view != null) {
 
                     TextView txtTitle = view.findViewById(R.id.tab_label);
-                    txtTitle.setTextColor(Color.parseColor( appConfig.getColorValue("RC_TabSelectedColor") ) );
+                    txtTitle.setTextColor(Color.parseColor( config.getValue("RC_TabSelectedColor") ) );
 
                     ImageView icon = view.findViewById(R.id.tab_icon);
-                    icon.setColorFilter(Color.parseColor( appConfig.getColorValue("RC_TabSelectedColor") ) , android.graphics.PorterDuff.Mode.SRC_IN);
+                    icon.setColorFilter(Color.parseColor( config.getValue("RC_TabSelectedColor") ) , android.graphics.PorterDuff.Mode.SRC_IN);
 
                     // إظهار - إخفاء زر الإضافة عند تغير الفقرة النشطة
                     updateFabForPage();
@@ -621,8 +621,8 @@ public class AC_MAIN extends BaseActivity2 {
         {
             // Subscribe to a background subject if it has not already been subscribed
             final AC_MAIN activity = this;
-            FirebaseMessaging.f().w("ALL")
-                    .g(this, activity::onTopicSubscribed);
+            FirebaseMessaging.getInstance().subscribeToTopic("ALL")
+                    .addSuccessListener(this, activity::onTopicSubscribed);
         }
         //-------------------------------------------------------
         if (!isTokenSent) {
@@ -650,8 +650,8 @@ public class AC_MAIN extends BaseActivity2 {
                 //----------------------------
                 final AC_MAIN activity = this;
 
-                FirebaseMessaging.f().h()
-                        .g( this, (String token)->
+                FirebaseMessaging.getInstance().h()
+                        .addSuccessListener( this, (String token)->
                                 activity.saveTokenAndEnqueue(refreshTokenWorker, token)
                         );
 
@@ -736,7 +736,7 @@ public class AC_MAIN extends BaseActivity2 {
     }
     //================================================================================
 
-    private boolean onNavigationItemSelected(MenuItem item) {
+    protected boolean onNavigationItemSelected(MenuItem item) {
         //===================================================== Get item id
         switch (item.getItemId()) {
             case R.id.action_send_notes:
@@ -767,7 +767,7 @@ public class AC_MAIN extends BaseActivity2 {
 
             // Any earlier request tagged LOGOUT is cancelled first, so at most one logout request
             // is in flight.
-            RequestManager.getInstance(getApplicationContext()).cancelRequests("LOGOUT");
+            RequestManager.getInstance(getApplicationContext()).cancelAll("LOGOUT");
 
             JSONObject params = new JSONObject();
             params.put("na", "YOUR_API_KEY");
@@ -778,18 +778,18 @@ public class AC_MAIN extends BaseActivity2 {
 
             final AC_MAIN activity = this;
 
-            u1.n_2<JSONObject> request = new l_2(
+            com.android.volley.Request<JSONObject> request = new JsonObjectRequest(
                     1,
                     url,
                     params,
                     activity::onLogoutResponse,
                     activity::onVolleyError);
 
-            // This tag must match the one used by cancelRequests here and in onDestroy.
-            request.Q("LOGOUT");
+            // This tag must match the one used by cancelAll here and in onDestroy.
+            request.setTag("LOGOUT");
             request.P(false);
 
-            RequestManager.getInstance(getApplicationContext()).addRequest(request);
+            RequestManager.getInstance(getApplicationContext()).addToRequestQueue(request);
         }catch (Exception error){
         }
 
@@ -838,7 +838,7 @@ public class AC_MAIN extends BaseActivity2 {
 
         }catch (Exception error){
             loadingDialog.hide();
-            Snackbar.Z(viewPager, "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى", Snackbar.LENGTH_LONG).P();
+            Snackbar.make(viewPager, "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -862,8 +862,8 @@ public class AC_MAIN extends BaseActivity2 {
             // let firebase generate one for us.
             final AC_MAIN activity = this;
 
-            FirebaseMessaging.f().h()
-                    .g( this, activity::onTokenRefreshed );
+            FirebaseMessaging.getInstance().h()
+                    .addSuccessListener( this, activity::onTokenRefreshed );
         }
 
     }
@@ -878,23 +878,23 @@ public class AC_MAIN extends BaseActivity2 {
 
     //================================================================================
 
-    private void onVolleyError(u_2 error) {
+    private void onVolleyError(VolleyError error) {
 
         // Only the network and timeout cases show a message; the other error types are ignored
         // apart from hiding the dialog.
         loadingDialog.hide();
 
         if (error instanceof j_2) {
-            Snackbar.Z(viewPager, "جهازك غير متصل بشبكة الانترنت", Snackbar.LENGTH_LONG).P();
+            Snackbar.make(viewPager, "جهازك غير متصل بشبكة الانترنت", Snackbar.LENGTH_LONG).show();
         } else if (error instanceof s_2) {
             // these errors are not shown to the user
         } else if (error instanceof u1.a_2) {
 
         } else if (error instanceof m_2) {
 
-        } else if (error instanceof t_2) {
+        } else if (error instanceof TimeoutError) {
             //  snackbar on base container
-            Snackbar.Z(viewPager, "انتهى وقت الطلب الرجاء إعادة المحاولة", Snackbar.LENGTH_LONG).P();
+            Snackbar.make(viewPager, "انتهى وقت الطلب الرجاء إعادة المحاولة", Snackbar.LENGTH_LONG).show();
 
         }
 
@@ -936,7 +936,7 @@ public class AC_MAIN extends BaseActivity2 {
         super.onDestroy();
 
         // clear request queue
-        RequestManager.getInstance(getApplicationContext()).cancelRequests("LOGOUT");
+        RequestManager.getInstance(getApplicationContext()).cancelAll("LOGOUT");
 
         //=====================================================
         // امسح مجلد حفظ الصور إذا مضى 25 يوما على المسح السابق، وذلك لتوفير المساحة الفارغة

@@ -44,14 +44,14 @@ public class AC_NEWS_DETAIL extends BaseActivity2 {
     private View contentLayout ;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_news_detail ;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // pageTitle must be set before super.onCreate, which reads it while building the base
+        // activityTitle must be set before super.onCreate, which reads it while building the base
         // layout.
-        pageTitle = "الأنشطة والفعاليات المدرسية" ;
+        activityTitle = "الأنشطة والفعاليات المدرسية" ;
         super.onCreate(savedInstanceState);
 
         // A missing extra gives id 0, which is still requested as id=0.
@@ -95,7 +95,7 @@ public class AC_NEWS_DETAIL extends BaseActivity2 {
 
         // Drops any earlier request with the same tag so two responses for this item cannot race
         // to fill the views.
-        RequestManager.getInstance(getApplicationContext()).cancelPendingRequests("GET_NEWS_"+newsId);
+        RequestManager.getInstance(getApplicationContext()).cancelAll("GET_NEWS_"+newsId);
 
         requestDetail(URL);
     }
@@ -105,7 +105,7 @@ public class AC_NEWS_DETAIL extends BaseActivity2 {
     @Override protected void onDestroy() {
         super.onDestroy();
         // Cancels by the same tag so no callback touches views after the activity is gone.
-        RequestManager.getInstance(getApplicationContext()).cancelPendingRequests("GET_NEWS_"+newsId);
+        RequestManager.getInstance(getApplicationContext()).cancelAll("GET_NEWS_"+newsId);
     }
 
     private void requestDetail(String URL){

@@ -55,12 +55,12 @@ public class AC_NEWS_LIST extends BaseActivity2 {
     private boolean userRequested = false ;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_news_list ;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        pageTitle = "الأنشطة والفعاليات المدرسية" ;
+        activityTitle = "الأنشطة والفعاليات المدرسية" ;
         super.onCreate(savedInstanceState);
        try{
            noDataCard = findViewById(R.id.card_no_data);
@@ -89,7 +89,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
 
            // With a cached list the progress bar is hidden at once; the network request is still
            // sent to refresh it.
-           if(preferences.getString("REF_LAST_NEWS","").length()>0) {
+           if(prefs.getString("REF_LAST_NEWS","").length()>0) {
                loadCachedNews();
                progressBar.hide();
            }
@@ -105,7 +105,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
     }
     @Override protected void onDestroy() {
         super.onDestroy();
-        RequestManager.getInstance(getApplicationContext()).cancelPendingRequests("GET_NEWS_AC");
+        RequestManager.getInstance(getApplicationContext()).cancelAll("GET_NEWS_AC");
     }
 
     private void setupListeners() {
@@ -119,7 +119,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
      */
     private void loadCachedNews() {
         try{
-            String json = preferences.getString("REF_LAST_NEWS","") ;
+            String json = prefs.getString("REF_LAST_NEWS","") ;
 
             if(json.length()>0) {
                 JSONArray response = new JSONArray(json);
@@ -205,7 +205,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
 
         String URL = getString(R.string.website_base) + "json/news_list.php?key="+"DSD" ;
 
-        RequestManager.getInstance(getApplicationContext()).cancelPendingRequests("GET_NEWS_AC");
+        RequestManager.getInstance(getApplicationContext()).cancelAll("GET_NEWS_AC");
 
         fetchNews(URL);
 
@@ -244,7 +244,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
 
                 // Stored before parsing, so a malformed item can be cached even though parsing it
                 // fails later.
-                preferences.edit().putString("REF_LAST_NEWS",response.toString()).apply();
+                prefs.edit().putString("REF_LAST_NEWS",response.toString()).apply();
 
                 newsList.clear();
                 for (int i = 0; i < response.length(); i++) {

@@ -15,12 +15,12 @@ import utils.DeviceIds;
 public class AC_SCHOOL_PROGRAM extends BaseActivity2 {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_school_program ;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Only p_id 1 to 3 load an array; any other value leaves it null and drawableId 0.
+        // p_id 1 to 5 load an array; any other value leaves it null and drawableId 0.
         String[] array = null ;
         int drawableId = 0;
         int p_id = getIntent().getIntExtra("p_id",0) ;
@@ -43,6 +43,16 @@ public class AC_SCHOOL_PROGRAM extends BaseActivity2 {
                 drawableId = R.drawable.program_33;
                 break;
 
+            case 4:
+                array = getResources().getStringArray(R.array.school_program_4);
+                drawableId = R.drawable.program_44;
+                break;
+
+            case 5:
+                array = getResources().getStringArray(R.array.school_program_5);
+                drawableId = R.drawable.program_55;
+                break;
+
             default:
 
         }
@@ -50,7 +60,7 @@ public class AC_SCHOOL_PROGRAM extends BaseActivity2 {
 
         // Title comes from the first array entry; indexes 1 to 3 hold body texts for the sections
         // below.
-        pageTitle = array!=null?array[0]:"" ;
+        activityTitle = array!=null?array[0]:"" ;
 
         super.onCreate(savedInstanceState);
 
@@ -75,8 +85,7 @@ public class AC_SCHOOL_PROGRAM extends BaseActivity2 {
 
             Glide.with(this).g().load(drawableId) .apply(options).into( imageView);
 
-            // For 4 and 5 the array is null, so array[1] throws and the catch below skips the
-            // remaining text setup.
+            // Program 4 has two sections; program 5 gets its own headings.
             if(p_id==4) {
                 findViewById(R.id.tv11).setVisibility(View.GONE);
                 ((TextView) findViewById(R.id.tv1)).setText(array[1]);

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.norrovik.AelamAlhuda.R;
 
@@ -20,10 +20,10 @@ import org.json.JSONObject;
 
 import utils.DeviceIds;
 
-import u1.n_2;
-import u1.u_2;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
-import v1.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Student home screen: shows the student's card from the intent extras, loads a general evaluation
@@ -108,7 +108,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
     /**
      * Replaces the spinner with a neutral " -- " in black; the error itself is not shown.
      */
-    private void showEvaluationError(u_2 error) {
+    private void showEvaluationError(VolleyError error) {
         progressBar.setVisibility(View.GONE);
         resultView.setVisibility(View.VISIBLE);
         resultView.setText(" -- ");
@@ -124,17 +124,17 @@ public class AC_ST_MAIN extends BaseActivity2 {
             params.put("na", "YOUR_API_KEY");
             params.put("app_version", 5);
 
-            n_2<JSONObject> request = new l_2(
+            Request<JSONObject> request = new JsonObjectRequest(
                     1, url, params,
                     response -> showEvaluationResult(response),
                     error -> showEvaluationError(error)
             );
 
             // This tag is what loadEvaluation and onDestroy use to cancel the request.
-            request.Q("GET_EVALUATION_GENERAL");
+            request.setTag("GET_EVALUATION_GENERAL");
             request.P(false);
 
-            RequestManager.getInstance(getApplicationContext()).add(request);
+            RequestManager.getInstance(getApplicationContext()).addToRequestQueue(request);
         } catch (Exception ex) {
 
         }
@@ -165,7 +165,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_st_main;
     }
 
@@ -225,9 +225,9 @@ public class AC_ST_MAIN extends BaseActivity2 {
             readIntentExtras();
 
             // studentName must be read before it is used as the title.
-            W().x(studentName);
+            getSupportActionBar().x(studentName);
 
-            // Views are bound only after super.onCreate has set the layout from getLayoutId.
+            // Views are bound only after super.onCreate has set the layout from getLayoutResId.
             bindViews();
 
             setClickListeners();
@@ -240,7 +240,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
             resultView.setVisibility(View.GONE);
 
             // Mirrors the progress bar for right-to-left layouts.
-            if (DeviceIds.isRightToLeft(this.getApplicationContext()))
+            if (DeviceIds.isRtl(this.getApplicationContext()))
                 progressBar.setRotationY(180);
 
             progressBar.setVisibility(View.VISIBLE);
@@ -277,21 +277,21 @@ public class AC_ST_MAIN extends BaseActivity2 {
                 String signature = imageUrl.substring(imageUrl.indexOf("#") + 1);
 
                 if (gender == 'M' || gender == 'm')
-                    com.bumptech.glide.b_2.w(this)
+                    com.bumptech.glide.Glide.with(this)
                             .g()
-                            .E0(url)
-                            .a(r2.f_2.p0().Y(R.drawable.st_m))
-                            .g(j_2.a)
+                            .load(url)
+                            .apply(com.bumptech.glide.request.RequestOptions.p0().Y(R.drawable.st_m))
+                            .diskCacheStrategy(DiskCacheStrategy.a)
                             .f0(new u2.d_2(signature))
-                            .A0(photoView);
+                            .into(photoView);
                 else
-                    com.bumptech.glide.b_2.w(this)
+                    com.bumptech.glide.Glide.with(this)
                             .g()
-                            .E0(url)
-                            .a(r2.f_2.p0().Y(R.drawable.st_f))
-                            .g(j_2.a)
+                            .load(url)
+                            .apply(com.bumptech.glide.request.RequestOptions.p0().Y(R.drawable.st_f))
+                            .diskCacheStrategy(DiskCacheStrategy.a)
                             .f0(new u2.d_2(signature))
-                            .A0(photoView);
+                            .into(photoView);
             }
 
 

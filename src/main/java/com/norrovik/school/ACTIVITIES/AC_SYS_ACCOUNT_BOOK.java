@@ -10,21 +10,21 @@ import com.norrovik.AelamAlhuda.R;
 public class AC_SYS_ACCOUNT_BOOK extends BaseActivity {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_sys__master;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.pageTitle = "كشف حساب الطالب";
-        this.requestTag = "GET_STU_ACC_BOOK";
+        this.activityTitle = "كشف حساب الطالب";
+        this.requestType = "GET_STU_ACC_BOOK";
 
         long stuId = getIntent().getLongExtra("stu_id", 0);
         byte branchId = getIntent().getByteExtra("bran_id", (byte) 0);
 
         // A missing branch or student extra becomes 0 in the url.
-        this.requestUrl = getString(R.string.website_base) + "json/account_book.php?bran_id=" + branchId + "&stu_id=" + stuId;
-        this.urlPath = "account_book.php?bran_id=" + branchId + "&stu_id=" + stuId;
+        this.url = getString(R.string.website_base) + "json/account_book.php?bran_id=" + branchId + "&stu_id=" + stuId;
+        this.relativeUrl = "account_book.php?bran_id=" + branchId + "&stu_id=" + stuId;
 
         super.onCreate(savedInstanceState);
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.norrovik.AelamAlhuda.R;
 
@@ -21,7 +21,7 @@ public class AC_SYS_EVALUATION extends BaseActivity {
     public String date;
     long studentId;
     byte branchId = 1;
-    private d_2 datePicker;
+    private DialogFragment datePicker;
 
     private void setupDatePicker() {
         findViewById(R.id.l_date).setOnClickListener(this::showDatePicker);
@@ -31,7 +31,7 @@ public class AC_SYS_EVALUATION extends BaseActivity {
         if (datePicker == null)
             datePicker = new DatePickerFragment();
 
-        datePicker.k2(M(), "datePicker");
+        datePicker.show(getSupportFragmentManager(), "datePicker");
     }
 
     /**
@@ -39,8 +39,8 @@ public class AC_SYS_EVALUATION extends BaseActivity {
      * set date.
      */
     public void loadEvaluation() {
-        this.requestUrl = getString(R.string.website_base) + "json/stu_evaluation.php?bran_id=" + branchId + "&stu_id=" + studentId + "&date=" + date;
-        this.urlPath = "stu_evaluation.php?bran_id=" + branchId + "&stu_id=" + studentId + "&date=" + date;
+        this.url = getString(R.string.website_base) + "json/stu_evaluation.php?bran_id=" + branchId + "&stu_id=" + studentId + "&date=" + date;
+        this.relativeUrl = "stu_evaluation.php?bran_id=" + branchId + "&stu_id=" + studentId + "&date=" + date;
 
         loadData();
     }
@@ -50,7 +50,7 @@ public class AC_SYS_EVALUATION extends BaseActivity {
      * set.
      */
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         if(this.getResources().getBoolean(R.bool.is_EVALUATION_DAILY))
             return R.layout.ac_sys_homework;
         else
@@ -59,8 +59,8 @@ public class AC_SYS_EVALUATION extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.pageTitle = "تقييم الطالب";
-        this.requestTag = "GET_STU_EVALUATION";
+        this.activityTitle = "تقييم الطالب";
+        this.requestType = "GET_STU_EVALUATION";
 
         studentId = getIntent().getLongExtra("stu_id", 0);
         branchId = getIntent().getByteExtra("bran_id", (byte) 0);
@@ -77,8 +77,8 @@ public class AC_SYS_EVALUATION extends BaseActivity {
 
         date = y + "-" + m + "-" + d;
 
-        this.requestUrl = getString(R.string.website_base) + "json/stu_evaluation.php?bran_id=" + branchId + "&stu_id=" + studentId + "&date=" + date;
-        this.urlPath = "stu_evaluation.php?bran_id=" + branchId + "&stu_id=" + studentId + "&date=" + date;
+        this.url = getString(R.string.website_base) + "json/stu_evaluation.php?bran_id=" + branchId + "&stu_id=" + studentId + "&date=" + date;
+        this.relativeUrl = "stu_evaluation.php?bran_id=" + branchId + "&stu_id=" + studentId + "&date=" + date;
 
         // The URL and tag must be ready before super.onCreate starts loading.
         super.onCreate(savedInstanceState);

@@ -47,11 +47,11 @@ public class AC_SYS_GRADE_MONTH_COMBO extends BaseActivity {
                     monthId = (byte) (position + 1);
                 }
 
-                requestUrl = getString(R.string.website_base) + "json/grade_month.php?bran_id=" + branchId +
+                url = getString(R.string.website_base) + "json/grade_month.php?bran_id=" + branchId +
                         "&stu_id=" + String.valueOf(studentId) + "&sem_id=" + semesterId +
                         "&month_id=" + monthId;
 
-                urlPath = "grade_month.php?bran_id=" + branchId + "&stu_id=" + String.valueOf(studentId) +
+                relativeUrl = "grade_month.php?bran_id=" + branchId + "&stu_id=" + String.valueOf(studentId) +
                         "&sem_id=" + semesterId + "&month_id=" + monthId;
 
                 // Setting the adapters and listeners can fire an initial selection, which reloads
@@ -70,23 +70,23 @@ public class AC_SYS_GRADE_MONTH_COMBO extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_sys_grade_month_combo;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.pageTitle = "التحصيل الشهري";
+        this.activityTitle = "التحصيل الشهري";
         // The tag is GET_GRADE_SEM, the same string as the semester screen may use.
-        this.requestTag = "GET_GRADE_SEM";
+        this.requestType = "GET_GRADE_SEM";
 
         studentId = getIntent().getLongExtra("stu_id", 0);
         branchId = getIntent().getByteExtra("bran_id", (byte) 0);
 
-        requestUrl = getString(R.string.website_base) + "json/grade_month.php?bran_id=" + branchId +
+        url = getString(R.string.website_base) + "json/grade_month.php?bran_id=" + branchId +
                 "&stu_id=" + studentId + "&sem_id=" + semesterId + "&month_id=" + monthId;
 
-        urlPath = "grade_month.php?bran_id=" + branchId + "&stu_id=" + studentId + "&sem_id=" + semesterId +
+        relativeUrl = "grade_month.php?bran_id=" + branchId + "&stu_id=" + studentId + "&sem_id=" + semesterId +
                 "&month_id=" + monthId;
 
         // Spinners are bound only after super.onCreate sets the layout.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.material.tabs.TabLayout;
 import com.norrovik.AelamAlhuda.R;
 
-import utils.Converters;
+import helpers.RequestManager;
 
 /**
  * Shows one student's semester grades in two tabs; tab 0 loads semester 2 and every other tab
@@ -22,13 +22,13 @@ public class AC_SYS_GRADE_SEM extends BaseActivity {
     private TabLayout tabLayout;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_sys_grade_sem;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        title = "التحصيل الفصلي";
+        activityTitle = "التحصيل الفصلي";
         requestType = "GET_GRADE_SEM";
         stuId = getIntent().getLongExtra("stu_id", 0);
         branId = getIntent().getByteExtra("bran_id", (byte) 0);
@@ -62,7 +62,7 @@ public class AC_SYS_GRADE_SEM extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 // Pending requests are cancelled by requestType, so a slow reply for the old
                 // semester can't land under the new tab.
-                Converters.getInstance(getApplicationContext()).cancelRequests(requestType);
+                RequestManager.getInstance(getApplicationContext()).cancelAll(requestType);
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.norrovik.AelamAlhuda.R;
 
 import java.util.Calendar;
 
-import utils.DatePickerFragment;
+import helpers.DatePickerFragment;
 
 /**
  * Lists homework for one branch, department, level, class and division on a chosen date,
@@ -27,13 +27,13 @@ public class AC_SYS_HOMEWORK extends BaseActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_sys_get_by_date;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        title = "الواجبات اليومية";
+        activityTitle = "الواجبات اليومية";
         requestType = "GET_HOMEWORK";
         branId = getIntent().getByteExtra("bran_id", (byte) 0);
         depId = getIntent().getByteExtra("dep_id", (byte) 0);

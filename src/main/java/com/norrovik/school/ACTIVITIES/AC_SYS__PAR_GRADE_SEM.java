@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.material.tabs.TabLayout;
 import com.norrovik.AelamAlhuda.R;
 
-import utils.Converters;
+import helpers.RequestManager;
 
 /**
  * Shows a parent's semester summary in two tabs; tab 0 loads semester 2 and the other loads
@@ -18,13 +18,13 @@ public class AC_SYS__PAR_GRADE_SEM extends BaseActivity {
     TabLayout tabLayout;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_sys_grade_sem;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        title = "ملخص التحصيل الفصلي";
+        activityTitle = "ملخص التحصيل الفصلي";
         requestType = "GET_PAR_GRADE_SEM";
         userId = getIntent().getStringExtra("user_id");
         // Set before super.onCreate, which does the first load with semId 1.
@@ -55,7 +55,7 @@ public class AC_SYS__PAR_GRADE_SEM extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 // Cancelling by requestType stops a late reply from the old tab overwriting the
                 // new one.
-                Converters.getInstance(getApplicationContext()).cancelRequests(requestType);
+                RequestManager.getInstance(getApplicationContext()).cancelAll(requestType);
             }
 
             @Override

@@ -75,7 +75,7 @@ public final class MessageSummaryDaoImpl implements DivisionDao {
           stmt.bindString(6, value.lastMessage);
         }
         // The date is stored as a long timestamp. A null date is stored as SQL NULL.
-        final Long _tmp = DateConverter.dateToTimestamp(value.lastMessageTime);
+        final Long _tmp = Converters.dateToTimestamp(value.lastMessageTime);
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
@@ -143,7 +143,7 @@ public final class MessageSummaryDaoImpl implements DivisionDao {
         } else {
           stmt.bindString(6, value.lastMessage);
         }
-        final Long _tmp = DateConverter.dateToTimestamp(value.lastMessageTime);
+        final Long _tmp = Converters.dateToTimestamp(value.lastMessageTime);
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
@@ -259,7 +259,7 @@ public final class MessageSummaryDaoImpl implements DivisionDao {
               _tmp = _cursor.getLong(_cursorIndexOfLastMessageTime);
             }
             // A null timestamp becomes a null date and is never converted.
-            _tmpLastMessageTime = DateConverter.fromTimestamp(_tmp);
+            _tmpLastMessageTime = Converters.fromTimestamp(_tmp);
             final int _tmpCountOfUnread;
             _tmpCountOfUnread = _cursor.getInt(_cursorIndexOfCountOfUnread);
             _item = new Division(_tmpMessageType,_tmpSenderId,_tmpReceiverId,_tmpSenderName,_tmpSenderImgUrl,_tmpCountOfUnread,_tmpLastMessage,_tmpLastMessageTime);
@@ -502,7 +502,7 @@ public final class MessageSummaryDaoImpl implements DivisionDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfLastMessageTime);
         }
-        _tmpLastMessageTime = DateConverter.fromTimestamp(_tmp);
+        _tmpLastMessageTime = Converters.fromTimestamp(_tmp);
         final int _tmpCountOfUnread;
         _tmpCountOfUnread = _cursor.getInt(_cursorIndexOfCountOfUnread);
         _result = new Division(_tmpMessageType,_tmpSenderId,_tmpReceiverId,_tmpSenderName,_tmpSenderImgUrl,_tmpCountOfUnread,_tmpLastMessage,_tmpLastMessageTime);

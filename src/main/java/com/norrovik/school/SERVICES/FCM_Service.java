@@ -55,7 +55,7 @@ public class FCM_Service extends FirebaseMessagingService {
         preferences.edit().putBoolean("REF_IS_TOPIC_SUBSCRIBE",false).apply();
 
         // SUBSCRIBE NEW TOKEN ID ON TOPIC
-        FirebaseMessaging.getInstance().subscribeToTopic("ALL").addOnSuccessListener(
+        FirebaseMessaging.getInstance().subscribeToTopic("ALL").addSuccessListener(
                 aVoid->setTopicSubscribedFlag(preferences,aVoid)
         );
 

@@ -8,13 +8,13 @@ import androidx.work.Worker;
 
 import com.norrovik.AelamAlhuda.R;
 
-import network.RequestManager;
+import helpers.RequestManager;
 
 import org.json.JSONObject;
 
-import u1.n_2;
+import com.android.volley.Request;
 
-import v1.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import v1.p_2;
 
 public class APP_CONTENT_WORKER extends Worker {
@@ -25,8 +25,7 @@ public class APP_CONTENT_WORKER extends Worker {
     public Result doWork()
     {
         try {
-            // A missing "CC" input still builds the request, with the text "null" in the query
-            // string.
+            // "CC" is the content code that AC_CONTENT hands over.
             String contentCode = getInputData().getString("CC");
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // Any failure in fetchContent comes back as a JSON text without "content", so nothing
@@ -47,16 +46,15 @@ public class APP_CONTENT_WORKER extends Worker {
      */
     private String fetchContent(Context context, String contentCode) {
         String url_link = context.getString(R.string.website_base) + "json/app_content.php?code=" + contentCode;
-        // Drops any queued request tagged "GET_CONTENT". The request below is tagged
-        // "APP_CONTENT", so it is not removed by this call.
-        RequestManager.getInstance(getApplicationContext()).cancelPendingRequests("GET_CONTENT");
+        // Drops any queued request tagged "GET_CONTENT", the tag of the request below.
+        RequestManager.getInstance(getApplicationContext()).cancelAll("GET_CONTENT");
         try {
             JSONObject json = new JSONObject();
             json.put("na", "YOUR_API_KEY");
             json.put("app_version", 5);
             p_2<JSONObject> future = p_2.e();
-            n_2<JSONObject> jsonRequest = new l_2(1, url_link, json, future, future);
-            jsonRequest.Q("APP_CONTENT");
+            Request<JSONObject> jsonRequest = new JsonObjectRequest(1, url_link, json, future, future);
+            jsonRequest.setTag("GET_CONTENT");
             jsonRequest.P(false);
             RequestManager.getInstance(context.getApplicationContext()).addToRequestQueue(jsonRequest);
             JSONObject response = future.get(); // blocks this thread, not the UI thread

@@ -13,7 +13,7 @@ import app.student.DivisionDao;
 
 import com.norrovik.school.DB_ROOM.App_DB;
 
-import notification.NotificationHelper;
+import notifications.NotificationHelper;
 
 import java.util.Date;
 
@@ -128,14 +128,14 @@ public class FCM_MESSAGE_WORKER extends Worker {
     }
 
     /**
-     * The count is read on a new thread, so unreadCount may not be updated yet when the
+     * The count is read on the worker's own thread, so unreadCount is set before the
      * notification uses it.
      */
     private void handleInBackground(String currentRefUserId)
     {
         DivisionDao divisionDao = App_DB.getInstance(getApplicationContext()).divisionDao();
         Runnable r = () -> updateBadge(divisionDao, currentRefUserId);
-        new Thread(r).start();
+        r.run();
     }
 
     /**
@@ -186,7 +186,7 @@ public class FCM_MESSAGE_WORKER extends Worker {
         else
         {
             // The read-modify-write stays consistent only because it runs inside the transaction.
-            Division.messageCount = (Division.messageCount + 1);
+            Division.countOfUnread = (Division.countOfUnread + 1);
             divisionDao.updateDivision(Division);
         }
     }

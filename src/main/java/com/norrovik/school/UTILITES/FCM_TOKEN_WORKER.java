@@ -8,15 +8,15 @@ import androidx.work.Worker;
 
 import com.norrovik.AelamAlhuda.R;
 
-import network.RequestManager;
+import helpers.RequestManager;
 
 import org.json.JSONObject;
 
-import device.DeviceIds;
+import utils.DeviceIds;
 
-import u1.n_2;
+import com.android.volley.Request;
 
-import v1.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import v1.p_2;
 
 public class FCM_TOKEN_WORKER extends Worker {
@@ -50,7 +50,7 @@ public class FCM_TOKEN_WORKER extends Worker {
     {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String url_link = context.getString(R.string.website_base) + "fcm/refresh_token.php";
-        RequestManager.getInstance(context.getApplicationContext()).cancelPendingRequests("FCM_TOKEN");
+        RequestManager.getInstance(context.getApplicationContext()).cancelAll("FCM_TOKEN");
 
         // With no stored user, "-1" is sent as USER_ID.
         String refUserId = sharedPreferences.getString("REF_USER_ID", "-1");
@@ -63,8 +63,8 @@ public class FCM_TOKEN_WORKER extends Worker {
             json.put("TOKEN_ID", tokenId);
             json.put("TYPE", "android");
             p_2<JSONObject> future = p_2.e();
-            n_2<JSONObject> jsonRequest = new l_2(1, url_link, json, future, future);
-            jsonRequest.Q("FCM_TOKEN");
+            Request<JSONObject> jsonRequest = new JsonObjectRequest(1, url_link, json, future, future);
+            jsonRequest.setTag("FCM_TOKEN");
             jsonRequest.P(false);
             RequestManager.getInstance(context.getApplicationContext()).addToRequestQueue(jsonRequest);
             // This blocks the worker thread until the queued request completes.

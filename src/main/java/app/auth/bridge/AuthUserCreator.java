@@ -1,0 +1,43 @@
+package app.auth.bridge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.internal.d_2;
+
+import parcel.ParcelReader;
+
+public final class AuthUserCreator implements Parcelable.Creator<AuthUser> {
+    @Override
+    public AuthUser createFromParcel(Parcel in) {
+        int end = ParcelReader.readObjectHeader(in);
+        FirebaseUserImpl user = null;
+        d_2 additionalInfo = null;
+        f1_2 credential = null;
+        while (in.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(in);
+            switch (ParcelReader.getFieldId(header)) {
+                case 1:
+                    user = ParcelReader.c(in, header, FirebaseUserImpl.CREATOR);
+                    break;
+                case 2:
+                    additionalInfo = (d_2) ParcelReader.c(in, header, new ProviderInfoCreator());
+                    break;
+                case 3:
+                    credential = ParcelReader.c(in, header, f1_2.CREATOR);
+                    break;
+                default:
+                    ParcelReader.skipField(in, header);
+                    break;
+            }
+        }
+        ParcelReader.ensureAtEnd(in, end);
+        return new AuthUser(user, additionalInfo, credential);
+    }
+
+    @Override
+    public AuthUser[] newArray(int size) {
+        return new AuthUser[size];
+    }
+}

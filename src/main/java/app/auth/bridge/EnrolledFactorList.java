@@ -1,0 +1,61 @@
+package app.auth.bridge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.firebase.auth.f0_2;
+import com.google.firebase.auth.n0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import parcel.ParcelReader;
+import parcel.ParcelWriter;
+
+/** The user's enrolled second factors (phone numbers). Parcelable with field 1. */
+final class EnrolledFactorList implements Parcelable {
+    private final List<n0_2> factors;
+
+    EnrolledFactorList(List<n0_2> factors) {
+        this.factors = factors != null ? factors : new ArrayList<>();
+    }
+
+    List<f0_2> getFactors() {
+        return new ArrayList<>(factors);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int start = ParcelWriter.beginObject(out);
+        ParcelWriter.s(out, 1, factors, false);
+        ParcelWriter.finishObject(out, start);
+    }
+
+    public static final Parcelable.Creator<EnrolledFactorList> CREATOR = new Parcelable.Creator<EnrolledFactorList>() {
+        @Override
+        public EnrolledFactorList createFromParcel(Parcel in) {
+            int end = ParcelReader.readObjectHeader(in);
+            List<n0_2> factors = null;
+            while (in.dataPosition() < end) {
+                int header = ParcelReader.readFieldHeader(in);
+                if (ParcelReader.getFieldId(header) == 1) {
+                    factors = ParcelReader.h(in, header, n0_2.CREATOR);
+                } else {
+                    ParcelReader.skipField(in, header);
+                }
+            }
+            ParcelReader.ensureAtEnd(in, end);
+            return new EnrolledFactorList(factors);
+        }
+
+        @Override
+        public EnrolledFactorList[] newArray(int size) {
+            return new EnrolledFactorList[size];
+        }
+    };
+}

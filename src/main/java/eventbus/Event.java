@@ -1,0 +1,5 @@
+package eventbus;
+
+public interface Event<T> {
+    T getPayload();
+}

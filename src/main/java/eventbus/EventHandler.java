@@ -1,0 +1,5 @@
+package eventbus;
+
+public interface EventHandler<T> {
+    void handle(Event<T> event);
+}

@@ -1,0 +1,6 @@
+package idp;
+
+/** An identity provider's answer: the token it returned, if any. */
+public interface IdpResponse {
+    String getResult();
+}

@@ -1,0 +1,130 @@
+package app.auth.bridge;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.widget.EditText;
+
+import com.google.android.gms.internal.firebase_auth_api.qo;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.h_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import broadcast.LocalBroadcastRegistry;
+import tasks.CompletionSource;
+import x2.SignInActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private static final String ACTION = "com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT";
+
+    private static SignInActivity openSignInScreen() {
+        // The intent AC_MAIN starts for request 222.
+        Intent intent = x2.b_2.i().b().c(Arrays.asList(new x2.b_2.c_2.e_2().h("Ye").b())).a();
+        return Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Parcelable> byte[] marshall(T value) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        return bytes;
+    }
+
+    private static <T> T unmarshall(byte[] bytes, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        T value = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return value;
+    }
+
+    @Test
+    public void phoneSignInMakesTheUserCurrent() {
+        SignInActivity screen = openSignInScreen();
+        ((EditText) screen.findViewById(android.R.id.edit)).setText("+967777123456");
+        screen.findViewById(android.R.id.button1).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertNotNull(x2.g_2.h(shadowOf(screen).getResultIntent()));
+        FirebaseUserImpl user = (FirebaseUserImpl) FirebaseAuth.getInstance().f();
+        assertEquals("+967777123456", user.x0());
+        assertEquals(28, user.t0().length());
+    }
+
+    @Test
+    public void userAndAuthResultComeBackEqualFromParcel() {
+        h_2[] result = new h_2[1];
+        FirebaseAuth.getInstance().r(f1_2.u0(new qo("phone", "+967777000111", null)))
+                .addSuccessListener(r -> result[0] = r);
+        AuthUser authUser = (AuthUser) result[0];
+        FirebaseUserImpl user = (FirebaseUserImpl) authUser.O();
+
+        byte[] userBytes = marshall(user);
+        FirebaseUserImpl userBack = unmarshall(userBytes, FirebaseUserImpl.CREATOR);
+        assertArrayEquals(userBytes, marshall(userBack));
+        assertEquals(user.t0(), userBack.t0());
+        assertEquals(user.H0(), userBack.H0());
+
+        byte[] authBytes = marshall(authUser);
+        AuthUser authBack = unmarshall(authBytes, AuthUser.CREATOR);
+        assertArrayEquals(authBytes, marshall(authBack));
+        assertEquals(user.t0(), authBack.O().t0());
+    }
+
+    @Test
+    public void signInBroadcastCompletesTheCaller() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CompletionSource<h_2> caller = new CompletionSource<>();
+        SignInIntentHandler handler = SignInIntentHandler.getInstance();
+        assertTrue(handler.startSignIn(activity, caller, FirebaseAuth.getInstance(), null));
+
+        Intent broadcast = new Intent(ACTION).putExtra(
+                "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST",
+                marshall(new qo("phone", "+967777999888", null)));
+        LocalBroadcastRegistry.getInstance(activity).sendBroadcast(broadcast);
+
+        h_2[] result = new h_2[1];
+        caller.getTask().addSuccessListener(r -> result[0] = r);
+        assertSame(FirebaseAuth.getInstance().f(), result[0].O());
+        assertEquals("+967777999888", result[0].O().x0());
+        // The receiver is released, so another flow can start.
+        assertTrue(handler.startResultListener(activity, new CompletionSource<>()));
+        SignInIntentHandler.unregisterReceiver(activity);
+    }
+
+    @Test
+    public void broadcastWithoutCredentialFailsTheCaller() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CompletionSource<h_2> caller = new CompletionSource<>();
+        SignInIntentHandler handler = SignInIntentHandler.getInstance();
+        assertTrue(handler.startSignIn(activity, caller, FirebaseAuth.getInstance(), null));
+
+        LocalBroadcastRegistry.getInstance(activity).sendBroadcast(new Intent(ACTION));
+
+        Exception[] failure = new Exception[1];
+        caller.getTask().addFailureListener(e -> failure[0] = e);
+        assertNotNull(failure[0]);
+        assertNull(FirebaseAuth.getInstance().f());
+        assertTrue(handler.startResultListener(activity, new CompletionSource<>()));
+        SignInIntentHandler.unregisterReceiver(activity);
+    }
+}

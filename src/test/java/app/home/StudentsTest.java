@@ -1,0 +1,134 @@
+package app.home;
+
+import static app.home.HomeTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norrovik.AelamAlhuda.R;
+import com.norrovik.school.ACTIVITIES.AC_CHAT;
+import com.norrovik.school.ACTIVITIES.AC_MAIN;
+import com.norrovik.school.ACTIVITIES.AC_ST_MAIN;
+import com.norrovik.school.DB_ROOM.App_DB;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import adapters.MainPagerAdapter;
+import server.SchoolServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SchoolServer.start(SchoolServer.PORT);
+    }
+
+    @After
+    public void tearDown() {
+        SchoolServer.stop();
+    }
+
+    private static AC_MAIN signedIn(String userId) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("REF_USER_ID", userId).commit();
+        AC_MAIN main = Robolectric.buildActivity(AC_MAIN.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewPager1)).setCurrentItem(1);
+        return main;
+    }
+
+    private static RecyclerView list(AC_MAIN main) {
+        ViewPager tabs = main.findViewById(R.id.viewPager1);
+        return ((MainPagerAdapter) tabs.getAdapter()).getFragment(1).a0().findViewById(R.id.RV);
+    }
+
+    private static int stored(String userId) throws Exception {
+        int[] count = new int[1];
+        Thread read = new Thread(() -> count[0] = App_DB.getInstance(RuntimeEnvironment.getApplication())
+                .studentDao().getStudentsByUser(userId).size());
+        read.start();
+        read.join();
+        return count[0];
+    }
+
+    @Test
+    public void studentsTabListsTheServersStudentsOpensThemAndDeletesOne() throws Exception {
+        AC_MAIN main = signedIn("1001");
+        RecyclerView students = list(main);
+        await(() -> students.getAdapter().getItemCount() == 2);
+        assertEquals(2, stored("1001"));
+
+        HomeTest.item(students, 0).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(AC_ST_MAIN.class.getName(), page.getComponent().getClassName());
+        long first = page.getLongExtra("stu_id", 0);
+
+        HomeTest.item(students, 0).performLongClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.bs_display_stu_messages).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(AC_CHAT.class.getName(), chat.getComponent().getClassName());
+        assertEquals(first, chat.getLongExtra("stu_id", 0));
+
+        HomeTest.item(students, 0).performLongClick();
+        sheet.findViewById(R.id.bs_delete_student).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> students.getAdapter().getItemCount() == 1);
+        assertEquals(1, stored("1001"));
+
+        // After a restart, with the server gone, the stored student is listed.
+        SchoolServer.stop();
+        RecyclerView again = list(signedIn("1001"));
+        await(() -> again.getAdapter().getItemCount() == 1);
+    }
+
+    private static Fragment openAddStudent(AC_MAIN main) {
+        main.findViewById(R.id.FAB).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("modal2");
+    }
+
+    private static void submit(Fragment form, String id, String password) {
+        ((EditText) form.a0().findViewById(R.id.editText1)).setText(id);
+        ((EditText) form.a0().findViewById(R.id.editText2)).setText(password);
+        form.a0().findViewById(R.id.button1).performClick();
+    }
+
+    @Test
+    public void addStudentChecksItsFieldsAddsOnTheServerAndRefusesOneAlreadyThere() throws Exception {
+        AC_MAIN main = signedIn("1002");
+        RecyclerView students = list(main);
+        await(() -> PreferenceManager.getDefaultSharedPreferences(main).contains("STU_LIST_COUNT"));
+
+        Fragment form = openAddStudent(main);
+        submit(form, "", "111");
+        assertEquals("يجب إدخال رقم الطالب", ShadowToast.getTextOfLatestToast());
+        submit(form, "5001", "111");
+        await(() -> students.getAdapter().getItemCount() == 1);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("modal2"));
+        assertEquals(1, stored("1002"));
+
+        submit(openAddStudent(main), "5001", "111");
+        await(() -> "الطالب موجود مسبقاً".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,68 @@
+package com.norrovik.school.ACTIVITIES;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrovik.AelamAlhuda.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static app.home.HomeTest.item;
+
+import app.home.HomeTest;
+import server.SchoolServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SchoolServer.start(SchoolServer.PORT);
+    }
+
+    @After
+    public void tearDown() {
+        SchoolServer.stop();
+    }
+
+    @Test
+    public void allNewsListsTheServersNewsAndATapShowsThatItem() throws Exception {
+        AC_NEWS_LIST list = Robolectric.buildActivity(AC_NEWS_LIST.class).setup().get();
+        RecyclerView news = list.findViewById(R.id.RV);
+        HomeTest.await(() -> news.getAdapter().getItemCount() == 3);
+
+        item(news, 0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(3, open.getLongExtra("n_id", 0));
+        AC_NEWS_DETAIL detail = Robolectric.buildActivity(AC_NEWS_DETAIL.class, open).setup().get();
+        TextView title = detail.findViewById(R.id.TXT_TITLE);
+        HomeTest.await(() -> title.getText().length() > 0);
+        assertEquals(((TextView) item(news, 0).findViewById(R.id.txt_TITLE)).getText(), title.getText());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.GC).getVisibility());
+        HomeTest.await(() -> ((ImageView) detail.findViewById(R.id.IMG1)).getDrawable() != null);
+        assertNotNull(((TextView) detail.findViewById(R.id.TXT_CONTENT)).getText());
+    }
+
+    @Test
+    public void withTheServerDownBothNewsScreensShowTheirReloadView() throws Exception {
+        SchoolServer.stop();
+        AC_NEWS_LIST list = Robolectric.buildActivity(AC_NEWS_LIST.class).setup().get();
+        HomeTest.await(() -> list.findViewById(R.id.L_RELOAD).getVisibility() == View.VISIBLE);
+        AC_NEWS_DETAIL detail = Robolectric.buildActivity(AC_NEWS_DETAIL.class,
+                new Intent().putExtra("n_id", 1L)).setup().get();
+        HomeTest.await(() -> detail.findViewById(R.id.L_RELOAD).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's ExistingWorkPolicy (androidx.work).
+package androidx.work;
+
+public enum ExistingWorkPolicy {
+    KEEP
+}

@@ -1,0 +1,41 @@
+// Stand-in for WorkManager's Worker and its Result (androidx.work): doWork runs on a background
+// thread of j1.n_2.
+package androidx.work;
+
+import android.content.Context;
+
+public abstract class Worker {
+    private final Context context;
+    private final WorkerParameters workerParams;
+
+    public Worker(Context context, WorkerParameters workerParams) {
+        this.context = context;
+        this.workerParams = workerParams;
+    }
+
+    public abstract Result doWork();
+
+    public final Context getApplicationContext() {
+        return context.getApplicationContext();
+    }
+
+    public final Data getInputData() {
+        return workerParams.inputData;
+    }
+
+    public static final class Result {
+        private final boolean success;
+
+        private Result(boolean success) {
+            this.success = success;
+        }
+
+        public static Result c() {
+            return new Result(true);
+        }
+
+        public static Result a() {
+            return new Result(false);
+        }
+    }
+}

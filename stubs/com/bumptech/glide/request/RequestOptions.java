@@ -1,0 +1,12 @@
+// Stand-in for Glide (com.bumptech.glide.request.RequestOptions).
+package com.bumptech.glide.request;
+
+public class RequestOptions extends BaseRequestOptions<RequestOptions> {
+    public static RequestOptions p0() {
+        return new RequestOptions();
+    }
+
+    public static RequestOptions s0() {
+        return new RequestOptions();
+    }
+}

@@ -1,0 +1,88 @@
+// Stand-in for Play services' BackgroundDetector: tells listeners when the app comes to the
+// foreground (true) or goes to the background (false), from the activities' start and stop.
+package com.google.android.gms.common.api.internal;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class c_2 implements Application.ActivityLifecycleCallbacks {
+    public interface a_2 {
+        void a(boolean isForeground);
+    }
+
+    private static c_2 instance;
+
+    private final Application application;
+    private final List<a_2> listeners = new ArrayList<>();
+    private int started;
+
+    private c_2(Application application) {
+        this.application = application;
+    }
+
+    /** Starts watching the application's activities. */
+    public static synchronized void c(Application application) {
+        if (instance == null || instance.application != application) {
+            instance = new c_2(application);
+            application.registerActivityLifecycleCallbacks(instance);
+        }
+    }
+
+    /** The instance. */
+    public static synchronized c_2 b() {
+        return instance;
+    }
+
+    /** Adds a listener. */
+    public synchronized void a(a_2 listener) {
+        listeners.add(listener);
+    }
+
+    private void notifyListeners(boolean isForeground) {
+        List<a_2> copy;
+        synchronized (this) {
+            copy = new ArrayList<>(listeners);
+        }
+        for (a_2 listener : copy) {
+            listener.a(isForeground);
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (started++ == 0) {
+            notifyListeners(true);
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (started > 0 && --started == 0) {
+            notifyListeners(false);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Play services' Preconditions (also named com.google.android.gms.common.internal.l_2).
+package com.google.android.gms.common.internal;
+
+import android.text.TextUtils;
+
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    /** Checks that the string is neither null nor empty. */
+    public static String g(String string) {
+        if (TextUtils.isEmpty(string)) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return string;
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for Firebase Auth's verify-assertion request: a provider, the token it gave for the
+// user and the tenant.
+package com.google.android.gms.internal.firebase_auth_api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+import parcel.ParcelWriter;
+
+public class qo implements Parcelable {
+    private final String providerId;
+    private final String idToken;
+    private final String tenantId;
+    private boolean returnSecureToken;
+
+    public qo(String providerId, String idToken, String tenantId) {
+        this.providerId = providerId;
+        this.idToken = idToken;
+        this.tenantId = tenantId;
+    }
+
+    public String getProviderId() {
+        return providerId;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+
+    /** Asks for a token in the answer. */
+    public void t0(boolean returnSecureToken) {
+        this.returnSecureToken = returnSecureToken;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int start = ParcelWriter.beginObject(out);
+        ParcelWriter.o(out, 1, providerId, false);
+        ParcelWriter.o(out, 2, idToken, false);
+        ParcelWriter.o(out, 3, tenantId, false);
+        ParcelWriter.c(out, 4, returnSecureToken);
+        ParcelWriter.finishObject(out, start);
+    }
+
+    public static final Parcelable.Creator<qo> CREATOR = new Parcelable.Creator<qo>() {
+        @Override
+        public qo createFromParcel(Parcel in) {
+            int end = ParcelReader.readObjectHeader(in);
+            String providerId = null;
+            String idToken = null;
+            String tenantId = null;
+            boolean returnSecureToken = false;
+            while (in.dataPosition() < end) {
+                int header = ParcelReader.readFieldHeader(in);
+                switch (ParcelReader.getFieldId(header)) {
+                    case 1: providerId = ParcelReader.readString(in, header); break;
+                    case 2: idToken = ParcelReader.readString(in, header); break;
+                    case 3: tenantId = ParcelReader.readString(in, header); break;
+                    case 4: returnSecureToken = ParcelReader.readBoolean(in, header); break;
+                    default: ParcelReader.skipField(in, header); break;
+                }
+            }
+            ParcelReader.ensureAtEnd(in, end);
+            qo request = new qo(providerId, idToken, tenantId);
+            request.t0(returnSecureToken);
+            return request;
+        }
+
+        @Override
+        public qo[] newArray(int size) {
+            return new qo[size];
+        }
+    };
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Auth's MultiFactorInfo.
+package com.google.firebase.auth;
+
+import android.os.Parcelable;
+
+public abstract class f0_2 implements Parcelable {
+}

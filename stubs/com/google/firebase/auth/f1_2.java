@@ -1,0 +1,68 @@
+// Stand-in for Firebase Auth's credential built from a verify-assertion request.
+package com.google.firebase.auth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.firebase_auth_api.qo;
+
+import parcel.ParcelReader;
+import parcel.ParcelWriter;
+
+public class f1_2 extends g_2 {
+    private final qo request;
+
+    private f1_2(qo request) {
+        this.request = request;
+    }
+
+    /** The credential for the request. */
+    public static f1_2 u0(qo request) {
+        return new f1_2(request);
+    }
+
+    /** The credential's request for the tenant. */
+    public static qo w0(f1_2 credential, String tenantId) {
+        return credential.toRequest(tenantId);
+    }
+
+    @Override
+    qo toRequest(String tenantId) {
+        return new qo(request.getProviderId(), request.getIdToken(), tenantId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int start = ParcelWriter.beginObject(out);
+        ParcelWriter.writeParcelable(out, 1, request, flags, false);
+        ParcelWriter.finishObject(out, start);
+    }
+
+    public static final Parcelable.Creator<f1_2> CREATOR = new Parcelable.Creator<f1_2>() {
+        @Override
+        public f1_2 createFromParcel(Parcel in) {
+            int end = ParcelReader.readObjectHeader(in);
+            qo request = null;
+            while (in.dataPosition() < end) {
+                int header = ParcelReader.readFieldHeader(in);
+                if (ParcelReader.getFieldId(header) == 1) {
+                    request = ParcelReader.c(in, header, qo.CREATOR);
+                } else {
+                    ParcelReader.skipField(in, header);
+                }
+            }
+            ParcelReader.ensureAtEnd(in, end);
+            return new f1_2(request);
+        }
+
+        @Override
+        public f1_2[] newArray(int size) {
+            return new f1_2[size];
+        }
+    };
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Auth's AdditionalUserInfo.
+package com.google.firebase.auth;
+
+import android.os.Parcelable;
+
+public interface f_2 extends Parcelable {
+}

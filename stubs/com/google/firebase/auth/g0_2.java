@@ -1,0 +1,11 @@
+// Stand-in for Firebase Auth's MultiFactorResolver.
+package com.google.firebase.auth;
+
+import android.os.Parcelable;
+
+public abstract class g0_2 implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Firebase Auth's AuthCredential.
+package com.google.firebase.auth;
+
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.firebase_auth_api.qo;
+
+public abstract class g_2 implements Parcelable {
+    /** The request that signs in with this credential. */
+    abstract qo toRequest(String tenantId);
+}

@@ -1,0 +1,39 @@
+// Stand-in for Firebase Auth's AdditionalUserInfo: the provider, its raw profile JSON and whether
+// the user is new. Parcelable with fields 1 to 3 (read back by app.auth.bridge.ProviderInfoCreator).
+package com.google.firebase.auth.internal;
+
+import android.os.Parcel;
+
+import com.google.firebase.auth.f_2;
+
+import parcel.ParcelWriter;
+
+public class d_2 implements f_2 {
+    private final String providerId;
+    private final String rawUserInfo;
+    private final boolean isNewUser;
+
+    public d_2(String providerId, String rawUserInfo, boolean isNewUser) {
+        this.providerId = providerId;
+        this.rawUserInfo = rawUserInfo;
+        this.isNewUser = isNewUser;
+    }
+
+    public d_2(boolean isNewUser) {
+        this(null, null, isNewUser);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int start = ParcelWriter.beginObject(out);
+        ParcelWriter.o(out, 1, providerId, false);
+        ParcelWriter.o(out, 2, rawUserInfo, false);
+        ParcelWriter.c(out, 3, isNewUser);
+        ParcelWriter.finishObject(out, start);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for one of Firebase Auth's provider credentials.
+package com.google.firebase.auth;
+
+import com.google.android.gms.internal.firebase_auth_api.qo;
+
+public abstract class o0_2 extends g_2 {
+    /** The request that signs in with the credential. */
+    public static qo s0(o0_2 credential, String tenantId) {
+        return credential.toRequest(tenantId);
+    }
+}

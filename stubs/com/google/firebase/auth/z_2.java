@@ -1,0 +1,7 @@
+// Stand-in for Firebase Auth's FirebaseUserMetadata.
+package com.google.firebase.auth;
+
+import android.os.Parcelable;
+
+public interface z_2 extends Parcelable {
+}

@@ -1,0 +1,35 @@
+// Stand-in for Play services' GoogleApiAvailability: the services are always available here.
+package i4;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public class e_2 {
+    private static final e_2 INSTANCE = new e_2();
+
+    /** The instance. */
+    public static e_2 o() {
+        return INSTANCE;
+    }
+
+    /** Availability of Play services on the device. */
+    public int g(Context context) {
+        return ConnectionResult.SUCCESS;
+    }
+
+    /** Whether the user can resolve the error: there is nothing to install or update here. */
+    public boolean j(int errorCode) {
+        return false;
+    }
+
+    /** The dialog that tells of the error. */
+    public Dialog l(Activity activity, int errorCode, int requestCode) {
+        return new AlertDialog.Builder(activity)
+                .setMessage("خدمات Google Play غير متاحة على هذا الجهاز")
+                .create();
+    }
+}
