@@ -93,7 +93,10 @@ public class MainScreenTest {
     }
 
     static void shot(Activity a, String name) throws Exception {
-        View screen = a.getWindow().getDecorView();
+        shot(a.getWindow().getDecorView(), name);
+    }
+
+    static void shot(View screen, String name) throws Exception {
         Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(b));
         try (FileOutputStream out = new FileOutputStream("/tmp/" + name + ".png")) {
@@ -135,6 +138,9 @@ public class MainScreenTest {
     @Test
     public void guestSignsInByPhoneAndGetsStudentsPage() throws Exception {
         AC_MAIN main = launch();
+        ((TabLayout) main.findViewById(R.id.tabLayout1)).getTabAt(1).select();
+        settle();
+        shot(main, "main_guest");
         main.findViewById(R.id.btn_guest_login).performClick();
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AC_LOGIN.class.getName(), login.intent.getComponent().getClassName());
@@ -164,7 +170,7 @@ public class MainScreenTest {
         ((EditText) login.findViewById(R.id.user_id)).setText("1001");
         ((EditText) login.findViewById(R.id.password)).setText("0000");
         login.findViewById(R.id.sign_in_button).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         assertEquals("رقم المستخدم أو كلمة المرور غير صحيحة", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         shot(login, "login_refused");
 
@@ -191,7 +197,10 @@ public class MainScreenTest {
             fab.performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet.isShowing());
-            if (i == 0) shot(main, "main_user_menu");
+            if (i == 0) {
+                settle();
+                shot(sheet.getWindow().getDecorView(), "main_user_menu");
+            }
             sheet.findViewById(items[i]).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(reports[i].getName(), next.getComponent().getClassName());
