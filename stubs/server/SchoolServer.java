@@ -365,7 +365,7 @@ public class SchoolServer {
     }
 
     /** A one-colour PNG, its colour taken from the path; slider images are wider. */
-    static byte[] png(String path) throws IOException {
+    private static byte[] png(String path) throws IOException {
         int w = path.contains("slider") ? 320 : 120, h = w / 2, rgb = path.hashCode() & 0x7F7F7F;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {

@@ -4,17 +4,12 @@ package x2;
 import android.content.Intent;
 
 public class g_2 {
-    private final String phoneNumber;
-
-    private g_2(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
-    }
 
     /** The response in the screen's result, or null when it has none (backed out). */
     public static g_2 h(Intent data) {
         if (data == null || !data.hasExtra(SignInActivity.EXTRA_PHONE)) {
             return null;
         }
-        return new g_2(data.getStringExtra(SignInActivity.EXTRA_PHONE));
+        return new g_2();
     }
 }

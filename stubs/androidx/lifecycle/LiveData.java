@@ -10,11 +10,9 @@ import java.util.List;
 
 public abstract class LiveData<T> {
 
-    private static final Object NOT_SET = new Object();
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<ObserverWrapper> observers = new ArrayList<>();
-    private Object data = NOT_SET;
+    private T data;
     private int version = -1;
     private int activeCount;
 
@@ -25,11 +23,6 @@ public abstract class LiveData<T> {
         observers.add(wrapper);
         owner.getLifecycle().addListener(wrapper);
         wrapper.run();
-    }
-
-    @SuppressWarnings("unchecked")
-    public T getValue() {
-        return data == NOT_SET ? null : (T) data;
     }
 
     protected void setValue(T value) {
@@ -89,11 +82,10 @@ public abstract class LiveData<T> {
             if (active) considerNotify();
         }
 
-        @SuppressWarnings("unchecked")
         void considerNotify() {
             if (!active || lastVersion >= version) return;
             lastVersion = version;
-            observer.onChanged((T) data);
+            observer.onChanged(data);
         }
     }
 }

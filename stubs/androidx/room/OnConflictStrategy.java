@@ -3,7 +3,4 @@ package androidx.room;
 
 public final class OnConflictStrategy {
     public static final int REPLACE = 1;
-
-    private OnConflictStrategy() {
-    }
 }

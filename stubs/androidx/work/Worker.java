@@ -24,18 +24,12 @@ public abstract class Worker {
     }
 
     public static final class Result {
-        private final boolean success;
-
-        private Result(boolean success) {
-            this.success = success;
-        }
-
         public static Result c() {
-            return new Result(true);
+            return new Result();
         }
 
         public static Result a() {
-            return new Result(false);
+            return new Result();
         }
     }
 }

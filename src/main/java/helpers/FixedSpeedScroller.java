@@ -18,9 +18,4 @@ public class FixedSpeedScroller extends Scroller {
     public void startScroll(int startX, int startY, int dx, int dy, int ignoredDuration) {
         super.startScroll(startX, startY, dx, dy, duration);
     }
-
-    @Override
-    public void startScroll(int startX, int startY, int dx, int dy) {
-        super.startScroll(startX, startY, dx, dy, duration);
-    }
 }

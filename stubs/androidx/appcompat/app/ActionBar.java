@@ -15,12 +15,12 @@ public class ActionBar {
         bar.setTitle(title);
     }
 
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+
     /** setSubtitle. */
     public void w(CharSequence subtitle) {
         bar.setSubtitle(subtitle);
-    }
-
-    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
-        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 }

@@ -7,9 +7,6 @@ import android.graphics.drawable.Drawable;
 
 public class AlertDialog {
 
-    private AlertDialog() {
-    }
-
     public static class Builder {
 
         private final android.app.AlertDialog.Builder builder;

@@ -30,7 +30,8 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
         setActionBar(toolbar);
     }
 
-    public ActionBar getSupportActionBar() {
+    /** getSupportActionBar. */
+    public ActionBar W() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }

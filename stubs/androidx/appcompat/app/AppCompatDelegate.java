@@ -3,9 +3,6 @@ package androidx.appcompat.app;
 
 public class AppCompatDelegate {
 
-    private AppCompatDelegate() {
-    }
-
     public static void setCompatVectorFromResourcesEnabled(boolean enabled) {
         // The framework (API 21 and up) inflates vector drawables from resources by itself.
     }

@@ -5,9 +5,6 @@ import android.view.View;
 
 public class ViewCompat {
 
-    private ViewCompat() {
-    }
-
     /** setElevation. */
     public static void x0(View view, float elevation) {
         view.setElevation(elevation);

@@ -25,9 +25,6 @@ public class Fragment implements LifecycleOwner {
     private View view;
     private Lifecycle lifecycle = new Lifecycle();
 
-    public Fragment() {
-    }
-
     @Override
     public Lifecycle getLifecycle() {
         return lifecycle;

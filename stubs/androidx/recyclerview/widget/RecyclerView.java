@@ -27,10 +27,6 @@ public class RecyclerView extends FrameLayout {
     private Adapter adapter;
     private int pendingScroll = NO_POSITION;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         items = new LinearLayout(context);
@@ -97,7 +93,6 @@ public class RecyclerView extends FrameLayout {
         bindAll();
     }
 
-    @SuppressWarnings("unchecked")
     void bindAll() {
         if (adapter == null || layout == null) {
             return;

@@ -4,9 +4,6 @@ package androidx.room.util;
 import android.database.Cursor;
 
 public final class CursorUtil {
-    private CursorUtil() {
-    }
-
     public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         return cursor.getColumnIndexOrThrow(name);
     }

@@ -8,9 +8,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 public final class DBUtil {
-    private DBUtil() {
-    }
-
     public static Cursor query(RoomDatabase db, RoomSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
         return db.query(query, signal);
     }

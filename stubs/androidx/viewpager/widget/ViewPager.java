@@ -32,10 +32,6 @@ public class ViewPager extends FrameLayout {
     private int offscreenLimit = 1;
     private int scrollState = SCROLL_STATE_IDLE;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         mScroller = new Scroller(context);

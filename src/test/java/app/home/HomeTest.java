@@ -2,15 +2,13 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Ui.await;
+import static testing.Ui.prefs;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,58 +20,24 @@ import com.norrovik.school.ACTIVITIES.AC_MAIN;
 import com.norrovik.school.ACTIVITIES.AC_NEWS_LIST;
 import com.norrovik.school.ACTIVITIES.AC_SCHOOL_PROGRAMS;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import adapters.MainPagerAdapter;
-import server.SchoolServer;
+import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    @Rule
+    public final TestRule server = Ui.server();
 
-    @Before
-    public void setUp() throws Exception {
-        SchoolServer.start(SchoolServer.PORT);
-    }
-
-    @After
-    public void tearDown() {
-        SchoolServer.stop();
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The view the adapter made for the item at position. */
-    public static View item(RecyclerView list, int position) {
-        return item(list, list, position);
-    }
-
-    private static View item(RecyclerView list, View view, int position) {
-        if (list.getChildAdapterPosition(view) == position) return view;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = item(list, ((ViewGroup) view).getChildAt(i), position);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private View homeView(AC_MAIN main) {
+    private static View homeView(AC_MAIN main) {
         ViewPager tabs = main.findViewById(R.id.viewPager1);
         return ((MainPagerAdapter) tabs.getAdapter()).getFragment(2).a0();
     }
@@ -89,7 +53,7 @@ public class HomeTest {
         assertEquals(2, slider.getCurrentItem());
 
         RecyclerView news = home.findViewById(R.id.RV);
-        await(() -> news.getAdapter().getItemCount() == 3 && prefs.contains("REF_MAIN_SLIDER_URLS"));
+        await(() -> news.getAdapter().getItemCount() == 3 && prefs().contains("REF_MAIN_SLIDER_URLS"));
 
         home.findViewById(R.id.V_1).performClick();
         Intent content = shadowOf(main).getNextStartedActivity();
@@ -104,6 +68,8 @@ public class HomeTest {
             home.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        home.findViewById(R.id.SO_FACEBOOK).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
 
         // The slider list refreshed from the server is used from the next start on.
         AC_MAIN again = Robolectric.buildActivity(AC_MAIN.class).setup().get();

@@ -1,15 +1,15 @@
 package app.home;
 
-import static app.home.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Ui.await;
+import static testing.Ui.item;
+import static testing.Ui.prefs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -22,36 +22,29 @@ import com.norrovik.school.ACTIVITIES.AC_MAIN;
 import com.norrovik.school.ACTIVITIES.AC_ST_MAIN;
 import com.norrovik.school.DB_ROOM.App_DB;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.MainPagerAdapter;
 import server.SchoolServer;
+import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        SchoolServer.start(SchoolServer.PORT);
-    }
-
-    @After
-    public void tearDown() {
-        SchoolServer.stop();
-    }
+    @Rule
+    public final TestRule server = Ui.server();
 
     private static AC_MAIN signedIn(String userId) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("REF_USER_ID", userId).commit();
+        prefs().edit().putString("REF_USER_ID", userId).commit();
         AC_MAIN main = Robolectric.buildActivity(AC_MAIN.class).setup().get();
         ((ViewPager) main.findViewById(R.id.viewPager1)).setCurrentItem(1);
         return main;
@@ -62,13 +55,8 @@ public class StudentsTest {
         return ((MainPagerAdapter) tabs.getAdapter()).getFragment(1).a0().findViewById(R.id.RV);
     }
 
-    private static int stored(String userId) throws Exception {
-        int[] count = new int[1];
-        Thread read = new Thread(() -> count[0] = App_DB.getInstance(RuntimeEnvironment.getApplication())
-                .studentDao().getStudentsByUser(userId).size());
-        read.start();
-        read.join();
-        return count[0];
+    private static int stored(String userId) {
+        return App_DB.getInstance(RuntimeEnvironment.getApplication()).studentDao().getStudentsByUser(userId).size();
     }
 
     @Test
@@ -78,19 +66,19 @@ public class StudentsTest {
         await(() -> students.getAdapter().getItemCount() == 2);
         assertEquals(2, stored("1001"));
 
-        HomeTest.item(students, 0).performClick();
+        item(students, 0).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(AC_ST_MAIN.class.getName(), page.getComponent().getClassName());
         long first = page.getLongExtra("stu_id", 0);
 
-        HomeTest.item(students, 0).performLongClick();
+        item(students, 0).performLongClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.bs_display_stu_messages).performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(AC_CHAT.class.getName(), chat.getComponent().getClassName());
         assertEquals(first, chat.getLongExtra("stu_id", 0));
 
-        HomeTest.item(students, 0).performLongClick();
+        item(students, 0).performLongClick();
         sheet.findViewById(R.id.bs_delete_student).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> students.getAdapter().getItemCount() == 1);
@@ -104,7 +92,7 @@ public class StudentsTest {
 
     private static Fragment openAddStudent(AC_MAIN main) {
         main.findViewById(R.id.FAB).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         return main.getSupportFragmentManager().findFragmentByTag("modal2");
     }
 
@@ -115,14 +103,17 @@ public class StudentsTest {
     }
 
     @Test
-    public void addStudentChecksItsFieldsAddsOnTheServerAndRefusesOneAlreadyThere() throws Exception {
+    public void addStudentChecksItsFieldsAndPasswordAddsOnTheServerAndRefusesOneAlreadyThere() throws Exception {
         AC_MAIN main = signedIn("1002");
         RecyclerView students = list(main);
-        await(() -> PreferenceManager.getDefaultSharedPreferences(main).contains("STU_LIST_COUNT"));
+        await(() -> prefs().contains("STU_LIST_COUNT"));
 
         Fragment form = openAddStudent(main);
         submit(form, "", "111");
         assertEquals("يجب إدخال رقم الطالب", ShadowToast.getTextOfLatestToast());
+        submit(form, "5001", "9");
+        await(() -> "رقم الطالب أو كلمة المرور غير صحيحة".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, stored("1002"));
         submit(form, "5001", "111");
         await(() -> students.getAdapter().getItemCount() == 1);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("modal2"));

@@ -1,12 +1,7 @@
 package app.auth.bridge;
 
-/** What a provider's sign-in returns: its token and, when there is one, a second value. */
+/** What a provider's sign-in hands on as its result; nothing reads its values, so none is kept. */
 final class ProviderResult {
-    final String token;
-    final String other;
-
     ProviderResult(String token, String other) {
-        this.token = token;
-        this.other = other;
     }
 }

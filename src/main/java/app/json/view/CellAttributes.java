@@ -15,11 +15,7 @@ import org.json.JSONObject;
  */
 public class CellAttributes {
 
-    public static void applyAttributes(TextView cell, JSONObject node) throws JSONException {
-        applyTextAttributes(cell, node);
-    }
-
-    public static void applyTextAttributes(View view, JSONObject node) throws JSONException {
+    public static void applyAttributes(View view, JSONObject node) throws JSONException {
         TextView textView = (TextView) view;
         if (node.has("text")) {
             textView.setText(node.getString("text"));

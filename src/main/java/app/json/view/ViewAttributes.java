@@ -223,7 +223,7 @@ public class ViewAttributes {
 
             // View-specific attributes
             if (view instanceof TextView) {
-                CellAttributes.applyTextAttributes(view, node);
+                CellAttributes.applyAttributes(view, node);
             } else if (view instanceof LinearLayout) {
                 LinearLayoutAttributes.applyLinearLayoutAttributes(view, node);
             } else if (view instanceof CardView) {

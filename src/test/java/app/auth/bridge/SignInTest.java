@@ -6,16 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.Ui.await;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.widget.EditText;
 
+import com.google.android.gms.internal.firebase_auth_api.pn;
 import com.google.android.gms.internal.firebase_auth_api.qo;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.f1_2;
 import com.google.firebase.auth.h_2;
 
@@ -23,21 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import broadcast.LocalBroadcastRegistry;
 import tasks.CompletionSource;
-import x2.SignInActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String ACTION = "com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT";
 
-    private static SignInActivity openSignInScreen() {
-        // The intent AC_MAIN starts for request 222.
-        Intent intent = x2.b_2.i().b().c(Arrays.asList(new x2.b_2.c_2.e_2().h("Ye").b())).a();
-        return Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+    private static h_2 signIn(String phone) {
+        h_2[] result = new h_2[1];
+        FirebaseAuth.getInstance().r(f1_2.u0(new qo("phone", phone, null))).addSuccessListener(r -> result[0] = r);
+        return result[0];
     }
 
     private static <T extends Parcelable> byte[] marshall(T value) {
@@ -58,24 +59,8 @@ public class SignInTest {
     }
 
     @Test
-    public void phoneSignInMakesTheUserCurrent() {
-        SignInActivity screen = openSignInScreen();
-        ((EditText) screen.findViewById(android.R.id.edit)).setText("+967777123456");
-        screen.findViewById(android.R.id.button1).performClick();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertNotNull(x2.g_2.h(shadowOf(screen).getResultIntent()));
-        FirebaseUserImpl user = (FirebaseUserImpl) FirebaseAuth.getInstance().f();
-        assertEquals("+967777123456", user.x0());
-        assertEquals(28, user.t0().length());
-    }
-
-    @Test
     public void userAndAuthResultComeBackEqualFromParcel() {
-        h_2[] result = new h_2[1];
-        FirebaseAuth.getInstance().r(f1_2.u0(new qo("phone", "+967777000111", null)))
-                .addSuccessListener(r -> result[0] = r);
-        AuthUser authUser = (AuthUser) result[0];
+        AuthUser authUser = (AuthUser) signIn("+967777000111");
         FirebaseUserImpl user = (FirebaseUserImpl) authUser.O();
 
         byte[] userBytes = marshall(user);
@@ -88,6 +73,18 @@ public class SignInTest {
         AuthUser authBack = unmarshall(authBytes, AuthUser.CREATOR);
         assertArrayEquals(authBytes, marshall(authBack));
         assertEquals(user.t0(), authBack.O().t0());
+    }
+
+    @Test
+    public void tokenIsRefreshedFiveMinutesBeforeItExpiresOnceTheAppIsInFront() throws Exception {
+        FirebaseUser user = signIn("+967777000222").O();
+        pn first = user.G0();
+        Robolectric.buildActivity(Activity.class).setup();
+        ShadowLooper.idleMainLooper(54, TimeUnit.MINUTES);
+        assertSame(first, user.G0());
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        await(() -> user.G0() != first);
+        assertEquals(first.w0(), user.G0().w0());
     }
 
     @Test

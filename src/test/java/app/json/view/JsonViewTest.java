@@ -2,39 +2,49 @@ package app.json.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testing.Ui.await;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.Ui;
+
 @RunWith(RobolectricTestRunner.class)
 public class JsonViewTest {
+    @Rule
+    public final TestRule server = Ui.server();
     private final FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 
     @Test
-    public void nodesBecomeNestedViewsWithTheirTextAndLayoutAttributes() throws Exception {
+    public void nodesBecomeNestedViewsWithTheirTextLayoutAndImage() throws Exception {
         JsonViewBuilder.buildViews(new JSONObject("{'Nodes':[{'Type':'LinearLayout','orientation':'vertical',"
                 + "'gravity':'center','weightSum':'2','Nodes':[{'Type':'Unknown'},"
                 + "{'Type':'TextView','text':'مرحبا','textSize':'20px','textColor':'#FF0000','gravity':'right|center_vertical','textStyle':'bold'},"
-                + "{'Type':'LinearLayout','layout_weight':'1'}]}]}"), parent);
+                + "{'Type':'LinearLayout','layout_weight':'1'},"
+                + "{'Type':'ImageView','src':'http://localhost:18765/img/news_1_b.png'}]}]}"), parent);
 
         assertEquals(1, parent.getChildCount());
         LinearLayout layout = (LinearLayout) parent.getChildAt(0);
         assertEquals(LinearLayout.VERTICAL, layout.getOrientation());
         assertEquals(Gravity.CENTER, layout.getGravity());
         assertEquals(2f, layout.getWeightSum(), 0);
-        assertEquals(2, layout.getChildCount());
+        assertEquals(3, layout.getChildCount());
         TextView text = (TextView) layout.getChildAt(0);
         assertEquals("مرحبا", text.getText().toString());
         assertEquals(20f, text.getTextSize(), 0);
@@ -42,6 +52,9 @@ public class JsonViewTest {
         assertEquals(Gravity.RIGHT | Gravity.CENTER_VERTICAL, text.getGravity());
         assertTrue((text.getTypeface().getStyle() & Typeface.BOLD) != 0);
         assertEquals(1f, ((LinearLayout.LayoutParams) layout.getChildAt(1).getLayoutParams()).weight, 0);
+        // The server's 120 x 60 picture is drawn into the image node.
+        ImageView image = (ImageView) layout.getChildAt(2);
+        await(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 120);
     }
 
     @Test

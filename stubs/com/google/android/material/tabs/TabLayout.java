@@ -30,10 +30,6 @@ public class TabLayout extends LinearLayout {
     private Tab selected;
     private ViewPager viewPager;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

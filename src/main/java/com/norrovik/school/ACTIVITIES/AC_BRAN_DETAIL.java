@@ -21,7 +21,7 @@ public class AC_BRAN_DETAIL extends BaseActivity2 implements View.OnClickListene
     TextView locationText;
     //################################################################
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         return (R.layout.ac_bran_detail);
     }
@@ -94,7 +94,7 @@ public class AC_BRAN_DETAIL extends BaseActivity2 implements View.OnClickListene
                 }
             }
             // ########################################################
-            getSupportActionBar().x(barTitle);
+            W().x(barTitle);
             // ########################################################
             ((TextView) findViewById(R.id.TXT_TITLE)).setText(content);
             ((TextView) findViewById(R.id.TXT_CONTENT)).setText(brcTitle);

@@ -15,7 +15,7 @@ public class AC_BRAN_MAIN extends BaseActivity2 implements View.OnClickListener
 {
     //################################################################
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         return (R.layout.ac_bran_main);
     }
@@ -33,7 +33,7 @@ public class AC_BRAN_MAIN extends BaseActivity2 implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         try {
             // Set before super.onCreate, which is where the base class reads the title.
-            activityTitle = "فروعنا";
+            title = "فروعنا";
             super.onCreate(savedInstanceState);
             com.bumptech.glide.Glide.with(getBaseContext()).load(R.drawable.bg_template).into((ImageView) findViewById(R.id.bg_img));
             findViewById(R.id.L_1).setOnClickListener(this);

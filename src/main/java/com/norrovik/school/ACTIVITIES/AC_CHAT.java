@@ -50,7 +50,7 @@ public class AC_CHAT extends BaseActivity2
     private Boolean isFiltered = false;
     //#################################################################
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         return (R.layout.ac_chat);
     }
@@ -65,12 +65,12 @@ public class AC_CHAT extends BaseActivity2
         long studentId = getIntent().getLongExtra("stu_id", 0L);
         String studentName = getIntent().getStringExtra("stu_name");
         // Must be set before super.onCreate so the base class can show it as the bar title.
-        activityTitle = contactName;
+        title = contactName;
         super.onCreate(savedInstanceState);
         // #######################################
         prefs.edit().putString("CHAT_SENDER_ID", senderId).apply();
         // #######################################
-        if (studentName != null) getSupportActionBar().w(studentName);
+        if (studentName != null) W().w(studentName);
         // #######################################
         deleteDialogBuilder = new AlertDialog.Builder(this);
 

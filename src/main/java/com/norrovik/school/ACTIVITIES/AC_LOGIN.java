@@ -42,7 +42,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
     private ProgressDialog progressDialog;
     // ####################################################################
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         return (R.layout.ac_login);
     }
@@ -57,7 +57,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        activityTitle = "تسجيل الدخول";
+        title = "تسجيل الدخول";
         super.onCreate(savedInstanceState);
         // #############################################
         userIdField = findViewById(R.id.user_id);

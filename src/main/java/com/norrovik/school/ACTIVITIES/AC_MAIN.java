@@ -83,7 +83,7 @@ public class AC_MAIN extends BaseActivity2 {
     private MainPagerAdapter pagerAdapter;
     //==============================================================================================
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_main2;
     }
 
@@ -419,7 +419,7 @@ public class AC_MAIN extends BaseActivity2 {
         {
             isLoading = false;
         //========================================================
-            activityTitle = getString(R.string.app_bar_title);
+            title = getString(R.string.app_bar_title);
         //----------------------------------------------------------
             super.onCreate(savedInstanceState);
         //----------------------------------------------------------
@@ -478,14 +478,14 @@ public class AC_MAIN extends BaseActivity2 {
         setupViewPager();
         //----------------------------------------------------------
         // تلوين خلفية علامات التبويب
-        tabLayout.setBackgroundColor( Color.parseColor( config.getValue("RC_TabBgColor") ) );
+        tabLayout.setBackgroundColor( Color.parseColor( appConfig.getColorValue("RC_TabBgColor") ) );
 
-        tabLayout.setSelectedTabIndicatorColor( Color.parseColor( config.getValue("RC_TabIndicatorColor") ) );
+        tabLayout.setSelectedTabIndicatorColor( Color.parseColor( appConfig.getColorValue("RC_TabIndicatorColor") ) );
 
         // تغيير لون علامة تبويب غير مختارة
         tabLayout.setTabTextColors(
-        Color.parseColor( config.getValue("RC_TabNotSelectedColor") ) ,
-        Color.parseColor( config.getValue("RC_TabSelectedColor") ) );
+        Color.parseColor( appConfig.getColorValue("RC_TabNotSelectedColor") ) ,
+        Color.parseColor( appConfig.getColorValue("RC_TabSelectedColor") ) );
         //----------------------------------------------------------
         // رقم هوية الأب
         String userId = prefs.getString("REF_USER_ID","-1");
@@ -529,10 +529,10 @@ public class AC_MAIN extends BaseActivity2 {
                 if (view != null) {
 
                     TextView txtTitle = view.findViewById(R.id.tab_label);
-                    txtTitle.setTextColor( Color.parseColor( config.getValue("RC_TabNotSelectedColor") ) );
+                    txtTitle.setTextColor( Color.parseColor( appConfig.getColorValue("RC_TabNotSelectedColor") ) );
 
                     ImageView icon = view.findViewById(R.id.tab_icon);
-                    icon.setColorFilter(Color.parseColor( config.getValue("RC_TabNotSelectedColor") ) , android.graphics.PorterDuff.Mode.SRC_IN);
+                    icon.setColorFilter(Color.parseColor( appConfig.getColorValue("RC_TabNotSelectedColor") ) , android.graphics.PorterDuff.Mode.SRC_IN);
                 }
             }
 
@@ -549,10 +549,10 @@ public class AC_MAIN extends BaseActivity2 {
                 if (view != null) {
 
                     TextView txtTitle = view.findViewById(R.id.tab_label);
-                    txtTitle.setTextColor(Color.parseColor( config.getValue("RC_TabSelectedColor") ) );
+                    txtTitle.setTextColor(Color.parseColor( appConfig.getColorValue("RC_TabSelectedColor") ) );
 
                     ImageView icon = view.findViewById(R.id.tab_icon);
-                    icon.setColorFilter(Color.parseColor( config.getValue("RC_TabSelectedColor") ) , android.graphics.PorterDuff.Mode.SRC_IN);
+                    icon.setColorFilter(Color.parseColor( appConfig.getColorValue("RC_TabSelectedColor") ) , android.graphics.PorterDuff.Mode.SRC_IN);
 
                     // إظهار - إخفاء زر الإضافة عند تغير الفقرة النشطة
                     updateFabForPage();

@@ -44,14 +44,14 @@ public class AC_NEWS_DETAIL extends BaseActivity2 {
     private View contentLayout ;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_news_detail ;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // activityTitle must be set before super.onCreate, which reads it while building the base
+        // title must be set before super.onCreate, which reads it while building the base
         // layout.
-        activityTitle = "الأنشطة والفعاليات المدرسية" ;
+        title = "الأنشطة والفعاليات المدرسية" ;
         super.onCreate(savedInstanceState);
 
         // A missing extra gives id 0, which is still requested as id=0.

@@ -55,12 +55,12 @@ public class AC_NEWS_LIST extends BaseActivity2 {
     private boolean userRequested = false ;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_news_list ;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "الأنشطة والفعاليات المدرسية" ;
+        title = "الأنشطة والفعاليات المدرسية" ;
         super.onCreate(savedInstanceState);
        try{
            noDataCard = findViewById(R.id.card_no_data);

@@ -15,7 +15,7 @@ import utils.DeviceIds;
 public class AC_SCHOOL_PROGRAM extends BaseActivity2 {
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_school_program ;
     }
     @Override
@@ -60,7 +60,7 @@ public class AC_SCHOOL_PROGRAM extends BaseActivity2 {
 
         // Title comes from the first array entry; indexes 1 to 3 hold body texts for the sections
         // below.
-        activityTitle = array!=null?array[0]:"" ;
+        title = array!=null?array[0]:"" ;
 
         super.onCreate(savedInstanceState);
 

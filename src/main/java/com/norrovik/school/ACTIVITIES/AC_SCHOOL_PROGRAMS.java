@@ -25,13 +25,13 @@ public class AC_SCHOOL_PROGRAMS extends BaseActivity2 {
             R.drawable.program_33, R.drawable.program_44, R.drawable.program_55};
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_school_programs;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "البرامج المدرسية";
+        title = "البرامج المدرسية";
         super.onCreate(savedInstanceState);
         List<ProgramItem> programs = new ArrayList<>();
         for (int i = 0; i < PROGRAMS.length; i++) {

@@ -21,13 +21,13 @@ public class AC_SEND_NOTES extends BaseActivity2 {
     private EditText noteField;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_send_notes;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "أرسل ملاحظاتك";
+        title = "أرسل ملاحظاتك";
         super.onCreate(savedInstanceState);
         noteField = findViewById(R.id.txt_note);
         findViewById(R.id.btn_send_note).setOnClickListener(v -> sendNote());

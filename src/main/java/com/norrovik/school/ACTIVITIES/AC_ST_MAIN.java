@@ -165,7 +165,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_st_main;
     }
 
@@ -225,9 +225,9 @@ public class AC_ST_MAIN extends BaseActivity2 {
             readIntentExtras();
 
             // studentName must be read before it is used as the title.
-            getSupportActionBar().x(studentName);
+            W().x(studentName);
 
-            // Views are bound only after super.onCreate has set the layout from getLayoutResId.
+            // Views are bound only after super.onCreate has set the layout from getLayoutId.
             bindViews();
 
             setClickListeners();

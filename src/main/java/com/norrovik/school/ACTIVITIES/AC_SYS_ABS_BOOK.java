@@ -9,13 +9,13 @@ import com.norrovik.AelamAlhuda.R;
  */
 public class AC_SYS_ABS_BOOK extends BaseActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys__master;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.activityTitle = "سجل غياب الطالب";
+        this.title = "سجل غياب الطالب";
         this.requestType = "GET_STU_ABS_BOOK";
 
         long stuId = getIntent().getLongExtra("stu_id", 0);

@@ -10,13 +10,13 @@ import com.norrovik.AelamAlhuda.R;
 public class AC_SYS_ACCOUNT_BOOK extends BaseActivity {
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys__master;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.activityTitle = "كشف حساب الطالب";
+        this.title = "كشف حساب الطالب";
         this.requestType = "GET_STU_ACC_BOOK";
 
         long stuId = getIntent().getLongExtra("stu_id", 0);

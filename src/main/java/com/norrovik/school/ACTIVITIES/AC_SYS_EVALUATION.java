@@ -50,7 +50,7 @@ public class AC_SYS_EVALUATION extends BaseActivity {
      * set.
      */
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         if(this.getResources().getBoolean(R.bool.is_EVALUATION_DAILY))
             return R.layout.ac_sys_homework;
         else
@@ -59,7 +59,7 @@ public class AC_SYS_EVALUATION extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.activityTitle = "تقييم الطالب";
+        this.title = "تقييم الطالب";
         this.requestType = "GET_STU_EVALUATION";
 
         studentId = getIntent().getLongExtra("stu_id", 0);

@@ -70,13 +70,13 @@ public class AC_SYS_GRADE_MONTH_COMBO extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys_grade_month_combo;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.activityTitle = "التحصيل الشهري";
+        this.title = "التحصيل الشهري";
         // The tag is GET_GRADE_SEM, the same string as the semester screen may use.
         this.requestType = "GET_GRADE_SEM";
 

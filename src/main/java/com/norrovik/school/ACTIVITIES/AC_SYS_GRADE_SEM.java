@@ -22,13 +22,13 @@ public class AC_SYS_GRADE_SEM extends BaseActivity {
     private TabLayout tabLayout;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys_grade_sem;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "التحصيل الفصلي";
+        title = "التحصيل الفصلي";
         requestType = "GET_GRADE_SEM";
         stuId = getIntent().getLongExtra("stu_id", 0);
         branId = getIntent().getByteExtra("bran_id", (byte) 0);
@@ -43,9 +43,9 @@ public class AC_SYS_GRADE_SEM extends BaseActivity {
         TabLayout.Tab tab = tabLayout.getTabAt(1);
         tab.select();
         setupTabListener();
-        tabLayout.setBackgroundColor(Color.parseColor(config.getValue("RC_TabBgColor")));
-        tabLayout.setSelectedTabIndicatorColor(Color.parseColor(config.getValue("RC_TabIndicatorColor")));
-        tabLayout.setTabTextColors(Color.parseColor(config.getValue("RC_TabNotSelectedColor")), Color.parseColor(config.getValue("RC_TabSelectedColor")));
+        tabLayout.setBackgroundColor(Color.parseColor(appConfig.getColorValue("RC_TabBgColor")));
+        tabLayout.setSelectedTabIndicatorColor(Color.parseColor(appConfig.getColorValue("RC_TabIndicatorColor")));
+        tabLayout.setTabTextColors(Color.parseColor(appConfig.getColorValue("RC_TabNotSelectedColor")), Color.parseColor(appConfig.getColorValue("RC_TabSelectedColor")));
     }
 
     private void initViews() {

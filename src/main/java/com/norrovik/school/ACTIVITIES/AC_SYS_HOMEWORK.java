@@ -27,13 +27,13 @@ public class AC_SYS_HOMEWORK extends BaseActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys_get_by_date;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "الواجبات اليومية";
+        title = "الواجبات اليومية";
         requestType = "GET_HOMEWORK";
         branId = getIntent().getByteExtra("bran_id", (byte) 0);
         depId = getIntent().getByteExtra("dep_id", (byte) 0);

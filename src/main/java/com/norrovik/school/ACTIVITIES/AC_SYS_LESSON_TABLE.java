@@ -10,13 +10,13 @@ import com.norrovik.AelamAlhuda.R;
  */
 public class AC_SYS_LESSON_TABLE extends BaseActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys__master;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "جدول الحصص";
+        title = "جدول الحصص";
         requestType = "GET_LESSON_TABLE";
         // A missing extra reads as 0 and is sent as-is in the query.
         byte branId = getIntent().getByteExtra("bran_id", (byte) 0);

@@ -9,13 +9,13 @@ import com.norrovik.AelamAlhuda.R;
  */
 public class AC_SYS_TEST_TABLE extends BaseActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys__master;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "جداول الإختبارات";
+        title = "جداول الإختبارات";
         requestType = "GET_TEST_TABLE";
         // A missing extra reads as 0 and goes into the query unchanged.
         byte branId = getIntent().getByteExtra("bran_id", (byte) 0);

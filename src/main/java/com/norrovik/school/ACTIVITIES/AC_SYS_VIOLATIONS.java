@@ -9,13 +9,13 @@ import com.norrovik.AelamAlhuda.R;
  */
 public class AC_SYS_VIOLATIONS extends BaseActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys__master;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "المخالفات والإجراءات";
+        title = "المخالفات والإجراءات";
         requestType = "GET_STU_VIOLATIONS";
         long stuId = getIntent().getLongExtra("stu_id", 0);
         byte branId = getIntent().getByteExtra("bran_id", (byte) 0);

@@ -11,13 +11,13 @@ public class AC_SYS__PAR_ABS_BOOK extends BaseActivity {
     String userId;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys__master;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "الغياب التراكمي للطلاب";
+        title = "الغياب التراكمي للطلاب";
         requestType = "GET_PAR_ABS_BOOK";
         userId = getIntent().getStringExtra("user_id");
         // A missing extra makes userId null, and it is sent as the text "null".

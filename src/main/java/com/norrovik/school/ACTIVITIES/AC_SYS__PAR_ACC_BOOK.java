@@ -11,13 +11,13 @@ public class AC_SYS__PAR_ACC_BOOK extends BaseActivity {
     String userId;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys__master;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "كشف حساب ولي الأمر";
+        title = "كشف حساب ولي الأمر";
         requestType = "GET_PAR_ACC_BOOK";
         userId = getIntent().getStringExtra("user_id");
         // A missing extra makes userId null, and it is sent as the text "null".

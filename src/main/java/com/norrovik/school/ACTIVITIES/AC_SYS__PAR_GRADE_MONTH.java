@@ -22,13 +22,13 @@ public class AC_SYS__PAR_GRADE_MONTH extends BaseActivity {
     AppCompatSpinner s1, s2;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys_grade_month_combo;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "ملخص التحصيل الشهري";
+        title = "ملخص التحصيل الشهري";
         requestType = "GET_PAR_GRADE_MONTH";
         userId = getIntent().getStringExtra("user_id");
         // Set before super.onCreate so the first load uses the defaults.

@@ -18,13 +18,13 @@ public class AC_SYS__PAR_GRADE_SEM extends BaseActivity {
     TabLayout tabLayout;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_sys_grade_sem;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTitle = "ملخص التحصيل الفصلي";
+        title = "ملخص التحصيل الفصلي";
         requestType = "GET_PAR_GRADE_SEM";
         userId = getIntent().getStringExtra("user_id");
         // Set before super.onCreate, which does the first load with semId 1.
@@ -36,9 +36,9 @@ public class AC_SYS__PAR_GRADE_SEM extends BaseActivity {
         TabLayout.Tab tab = tabLayout.getTabAt(1);
         tab.select();
         setupTabListener();
-        tabLayout.setBackgroundColor(Color.parseColor(config.getValue("RC_TabBgColor")));
-        tabLayout.setSelectedTabIndicatorColor(Color.parseColor(config.getValue("RC_TabIndicatorColor")));
-        tabLayout.setTabTextColors(Color.parseColor(config.getValue("RC_TabNotSelectedColor")), Color.parseColor(config.getValue("RC_TabSelectedColor")));
+        tabLayout.setBackgroundColor(Color.parseColor(appConfig.getColorValue("RC_TabBgColor")));
+        tabLayout.setSelectedTabIndicatorColor(Color.parseColor(appConfig.getColorValue("RC_TabIndicatorColor")));
+        tabLayout.setTabTextColors(Color.parseColor(appConfig.getColorValue("RC_TabNotSelectedColor")), Color.parseColor(appConfig.getColorValue("RC_TabSelectedColor")));
     }
 
     void initViews() {

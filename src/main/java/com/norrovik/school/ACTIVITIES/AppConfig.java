@@ -17,14 +17,13 @@ public class AppConfig {
         DEFAULTS.put("RC_TabIndicatorColor", "#FFFFFF");
         DEFAULTS.put("RC_TabNotSelectedColor", "#B3FFFFFF");
         DEFAULTS.put("RC_TabSelectedColor", "#FFFFFF");
-        DEFAULTS.put("RC_whatsApp_link", "");
     }
 
     public AppConfig() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(DEFAULTS);
     }
 
-    public String getValue(String key) {
+    public String getColorValue(String key) {
         return FirebaseRemoteConfig.getInstance().getString(key);
     }
 }

@@ -18,9 +18,9 @@ import com.norrovik.AelamAlhuda.R;
 
 public abstract class BaseActivity2 extends AppCompatActivity {
 
-    protected String activityTitle;
+    protected String title;
     protected SharedPreferences prefs;
-    protected AppConfig config;
+    protected AppConfig appConfig;
     protected final Theme appTheme = new Theme();
     protected boolean isLoading;
     protected Menu optionsMenu;
@@ -31,19 +31,19 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         public int menuTint = Color.WHITE;
     }
 
-    protected abstract int getLayoutResId();
+    protected abstract int getLayoutId();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        config = new AppConfig();
-        setContentView(getLayoutResId());
+        appConfig = new AppConfig();
+        setContentView(getLayoutId());
         Toolbar toolbar = findViewById(R.id.toolbar);
-        if (toolbar != null && getActionBar() == null) setSupportActionBar(toolbar);
-        if (activityTitle != null) setTitle(activityTitle);
-        if (getSupportActionBar() != null && findViewById(R.id.drawer_layout) == null)
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (toolbar != null) setSupportActionBar(toolbar);
+        if (title != null) setTitle(title);
+        // Screens without the drawer go back through the home button.
+        if (W() != null && findViewById(R.id.drawer_layout) == null) W().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -2,12 +2,13 @@ package com.norrovik.school.ACTIVITIES;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Ui.await;
+import static testing.Ui.item;
+import static testing.Ui.prefs;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,30 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrovik.AelamAlhuda.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.home.HomeTest;
-import server.SchoolServer;
+import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
-    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-
-    @Before
-    public void setUp() throws Exception {
-        SchoolServer.start(SchoolServer.PORT);
-    }
-
-    @After
-    public void tearDown() {
-        SchoolServer.stop();
-    }
+    @Rule
+    public final TestRule server = Ui.server();
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -52,7 +43,7 @@ public class ContentTest {
         assertEquals("نص محفوظ", text(content, R.id.txt_CONTENT));
         assertEquals(View.GONE, content.findViewById(R.id.card_img).getVisibility());
         assertEquals("المدرسة في سطور", content.getActionBar().getTitle());
-        HomeTest.await(() -> prefs.getString("school_in_lines", "").startsWith("المدرسة في سطور:"));
+        await(() -> prefs().getString("school_in_lines", "").startsWith("المدرسة في سطور:"));
 
         AC_CONTENT_RR rr = Robolectric.buildActivity(AC_CONTENT_RR.class).setup().get();
         assertEquals(rr.getString(R.string.Roeytona), text(rr, R.id.txt_12));
@@ -64,7 +55,7 @@ public class ContentTest {
         AC_SCHOOL_PROGRAMS list = Robolectric.buildActivity(AC_SCHOOL_PROGRAMS.class).setup().get();
         RecyclerView programs = list.findViewById(R.id.RV);
         assertEquals(5, programs.getAdapter().getItemCount());
-        HomeTest.item(programs, 3).performClick();
+        item(programs, 3).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(4, open.getIntExtra("p_id", 0));
 

@@ -3,6 +3,8 @@ package com.norrovik.school.ACTIVITIES;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Ui.await;
+import static testing.Ui.item;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,46 +15,37 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrovik.AelamAlhuda.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static app.home.HomeTest.item;
-
-import app.home.HomeTest;
 import server.SchoolServer;
+import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        SchoolServer.start(SchoolServer.PORT);
-    }
-
-    @After
-    public void tearDown() {
-        SchoolServer.stop();
-    }
+    @Rule
+    public final TestRule server = Ui.server();
 
     @Test
     public void allNewsListsTheServersNewsAndATapShowsThatItem() throws Exception {
         AC_NEWS_LIST list = Robolectric.buildActivity(AC_NEWS_LIST.class).setup().get();
         RecyclerView news = list.findViewById(R.id.RV);
-        HomeTest.await(() -> news.getAdapter().getItemCount() == 3);
+        await(() -> news.getAdapter().getItemCount() == 3);
 
         item(news, 0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(3, open.getLongExtra("n_id", 0));
         AC_NEWS_DETAIL detail = Robolectric.buildActivity(AC_NEWS_DETAIL.class, open).setup().get();
         TextView title = detail.findViewById(R.id.TXT_TITLE);
-        HomeTest.await(() -> title.getText().length() > 0);
+        await(() -> title.getText().length() > 0);
         assertEquals(((TextView) item(news, 0).findViewById(R.id.txt_TITLE)).getText(), title.getText());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.GC).getVisibility());
-        HomeTest.await(() -> ((ImageView) detail.findViewById(R.id.IMG1)).getDrawable() != null);
+        await(() -> ((ImageView) detail.findViewById(R.id.IMG1)).getDrawable() != null);
         assertNotNull(((TextView) detail.findViewById(R.id.TXT_CONTENT)).getText());
     }
 
@@ -60,9 +53,9 @@ public class NewsTest {
     public void withTheServerDownBothNewsScreensShowTheirReloadView() throws Exception {
         SchoolServer.stop();
         AC_NEWS_LIST list = Robolectric.buildActivity(AC_NEWS_LIST.class).setup().get();
-        HomeTest.await(() -> list.findViewById(R.id.L_RELOAD).getVisibility() == View.VISIBLE);
+        await(() -> list.findViewById(R.id.L_RELOAD).getVisibility() == View.VISIBLE);
         AC_NEWS_DETAIL detail = Robolectric.buildActivity(AC_NEWS_DETAIL.class,
                 new Intent().putExtra("n_id", 1L)).setup().get();
-        HomeTest.await(() -> detail.findViewById(R.id.L_RELOAD).getVisibility() == View.VISIBLE);
+        await(() -> detail.findViewById(R.id.L_RELOAD).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,9 +1,9 @@
 package com.norrovik.school.ACTIVITIES;
 
-import static app.home.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Ui.await;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -21,28 +21,22 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.google.android.material.tabs.TabLayout;
 import com.norrovik.AelamAlhuda.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.SchoolServer;
+import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        SchoolServer.start(SchoolServer.PORT);
-    }
-
-    @After
-    public void tearDown() {
-        SchoolServer.stop();
-    }
+    @Rule
+    public final TestRule server = Ui.server();
 
     /** The extras AC_ST_MAIN is opened with for student 5001 (branch 1, class 1-1-3-3-1). */
     private static Intent student() {
@@ -62,6 +56,15 @@ public class ReportsTest {
     private static int rows(Activity report) throws InterruptedException {
         await(() -> table(report) != null && report.findViewById(R.id.PB).getVisibility() != View.VISIBLE);
         return table(report).getChildCount() - 1;
+    }
+
+    /** The text of all the report's cells. */
+    private static String text(Activity report) throws InterruptedException {
+        rows(report);
+        StringBuilder text = new StringBuilder();
+        for (int r = 0; r < table(report).getChildCount(); r++)
+            for (int c = 0; c < ((TableRow) table(report).getChildAt(r)).getChildCount(); c++) text.append(cell(report, r, c)).append('|');
+        return text.toString();
     }
 
     private static String cell(Activity report, int row, int column) {
@@ -91,16 +94,21 @@ public class ReportsTest {
     }
 
     @Test
-    public void eachReportShowsTheTableTheServerComputed() throws Exception {
+    public void eachReportShowsTheTableTheServerComputedForItsStudent() throws Exception {
         Class<?>[] screens = {AC_SYS_ABS_BOOK.class, AC_SYS_ACCOUNT_BOOK.class, AC_SYS_EVALUATION.class,
                 AC_SYS_GRADE_MONTH_COMBO.class, AC_SYS_GRADE_SEM.class, AC_SYS_HOMEWORK.class, AC_SYS_LESSON_TABLE.class,
                 AC_SYS_TEST_TABLE.class, AC_SYS_VIOLATIONS.class, AC_SYS__PAR_ABS_BOOK.class, AC_SYS__PAR_ACC_BOOK.class,
                 AC_SYS__PAR_GRADE_MONTH.class, AC_SYS__PAR_GRADE_SEM.class};
         int[] expected = {2, 2, 0, 0, 2, 0, 3, 2, 1, 2, 2, 2, 2};
+        // Student 5002 of branch 2, class 2-2-1-7-2, and user 1002, who has no students.
+        Intent other = new Intent().putExtra("stu_id", 5002L).putExtra("bran_id", (byte) 2).putExtra("dep_id", (byte) 2)
+                .putExtra("level_id", (byte) 1).putExtra("class_id", (byte) 7).putExtra("div_id", (byte) 2).putExtra("user_id", "1002");
         for (int i = 0; i < screens.length; i++) {
-            Intent intent = student().putExtra("user_id", "1001");
-            Activity report = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent).setup().get();
-            assertEquals(screens[i].getSimpleName(), expected[i], rows(report));
+            Class<? extends Activity> screen = screens[i].asSubclass(Activity.class);
+            Activity report = Robolectric.buildActivity(screen, student().putExtra("user_id", "1001")).setup().get();
+            assertEquals(screen.getSimpleName(), expected[i], rows(report));
+            if (expected[i] > 0)
+                assertNotEquals(screen.getSimpleName(), text(report), text(Robolectric.buildActivity(screen, other).setup().get()));
         }
         Activity parents = Robolectric.buildActivity(AC_SYS__PAR_ABS_BOOK.class,
                 new Intent().putExtra("user_id", "1001")).setup().get();

@@ -4,9 +4,6 @@ package com.google.android.gms.common.internal;
 import android.text.TextUtils;
 
 public final class Preconditions {
-    private Preconditions() {
-    }
-
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
