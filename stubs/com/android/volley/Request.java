@@ -48,13 +48,9 @@ public abstract class Request<T> {
         return canceled;
     }
 
-    public byte[] getBody() {
-        return null;
-    }
+    public abstract byte[] getBody();
 
-    public String getBodyContentType() {
-        return "application/x-www-form-urlencoded; charset=UTF-8";
-    }
+    public abstract String getBodyContentType();
 
     protected abstract T parseNetworkResponse(byte[] data) throws VolleyError;
 

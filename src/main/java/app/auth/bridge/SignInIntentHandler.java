@@ -48,7 +48,7 @@ public final class SignInIntentHandler {
             FirebaseAuth auth, Context context) {
         auth.r(credentialFromIntent(intent))
                 .addSuccessListener(new AuthSuccessListener(handler, callback, context))
-                .addFailureListener(new SignInFailureListener(handler, callback, context));
+                .addFailureListener(new AuthFailureListener(handler, callback, context));
     }
 
     /**

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norrovik.AelamAlhuda.R;
 
+import utils.DeviceIds;
+
 public abstract class BaseActivity2 extends AppCompatActivity {
 
     protected String title;
@@ -84,7 +86,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     }
 
     protected void showMessage(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        DeviceIds.showMessage(this, message);
     }
 
     protected void showAlert(Context context, String message) {

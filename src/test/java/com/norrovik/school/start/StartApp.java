@@ -32,7 +32,7 @@ import server.SchoolServer;
 public class StartApp {
 
     public static void main(String[] args) {
-        SchoolServer.start(18765);
+        SchoolServer.start(SchoolServer.PORT);
         Result result = JUnitCore.runClasses(Launch.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         SchoolServer.stop();
