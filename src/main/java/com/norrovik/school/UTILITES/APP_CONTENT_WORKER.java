@@ -46,7 +46,8 @@ public class APP_CONTENT_WORKER extends Worker {
      */
     private String fetchContent(Context context, String contentCode) {
         String url_link = context.getString(R.string.website_base) + "json/app_content.php?code=" + contentCode;
-        // Drops any queued request tagged "GET_CONTENT", the tag of the request below.
+        // Drops any queued request tagged "GET_CONTENT". The request below is tagged
+        // "APP_CONTENT", so it is not removed by this call.
         RequestManager.getInstance(getApplicationContext()).cancelAll("GET_CONTENT");
         try {
             JSONObject json = new JSONObject();
@@ -54,7 +55,7 @@ public class APP_CONTENT_WORKER extends Worker {
             json.put("app_version", 5);
             p_2<JSONObject> future = p_2.e();
             Request<JSONObject> jsonRequest = new JsonObjectRequest(1, url_link, json, future, future);
-            jsonRequest.setTag("GET_CONTENT");
+            jsonRequest.setTag("APP_CONTENT");
             jsonRequest.P(false);
             RequestManager.getInstance(context.getApplicationContext()).addToRequestQueue(jsonRequest);
             JSONObject response = future.get(); // blocks this thread, not the UI thread

@@ -37,13 +37,16 @@ public class ContentTest {
 
     @Test
     public void contentScreenShowsItsExtrasAndItsTextIsRefreshedFromTheServer() throws Exception {
+        // A first content, whose text is still on its way when the next one opens.
+        Robolectric.buildActivity(AC_CONTENT.class, new Intent().putExtra("content_code", "manager_essay")).create();
         Intent intent = new Intent().putExtra("ac_title", "المدرسة في سطور")
                 .putExtra("content_code", "school_in_lines").putExtra("content", "نص محفوظ");
         AC_CONTENT content = Robolectric.buildActivity(AC_CONTENT.class, intent).setup().get();
         assertEquals("نص محفوظ", text(content, R.id.txt_CONTENT));
         assertEquals(View.GONE, content.findViewById(R.id.card_img).getVisibility());
         assertEquals("المدرسة في سطور", content.getActionBar().getTitle());
-        await(() -> prefs().getString("school_in_lines", "").startsWith("المدرسة في سطور:"));
+        await(() -> prefs().getString("school_in_lines", "").startsWith("المدرسة في سطور:")
+                && prefs().getString("manager_essay", "").startsWith("كلمة المدير:"));
 
         AC_CONTENT_RR rr = Robolectric.buildActivity(AC_CONTENT_RR.class).setup().get();
         assertEquals(rr.getString(R.string.Roeytona), text(rr, R.id.txt_12));
