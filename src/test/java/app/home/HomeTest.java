@@ -70,6 +70,8 @@ public class HomeTest {
         }
         home.findViewById(R.id.SO_FACEBOOK).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        home.findViewById(R.id.SO_WHATSAPP).performClick();
+        assertEquals("https://wa.me/15555550100", shadowOf(main).getNextStartedActivity().getDataString());
 
         // The slider list refreshed from the server is used from the next start on.
         AC_MAIN again = Robolectric.buildActivity(AC_MAIN.class).setup().get();

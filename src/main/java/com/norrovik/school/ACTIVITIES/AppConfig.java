@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The remote-config values the screens read (tab colours), over the app's own defaults.
+ * The remote-config values the screens read (tab colours, the WhatsApp link), over the app's own defaults.
  */
 public class AppConfig {
 
@@ -17,6 +17,7 @@ public class AppConfig {
         DEFAULTS.put("RC_TabIndicatorColor", "#FFFFFF");
         DEFAULTS.put("RC_TabNotSelectedColor", "#B3FFFFFF");
         DEFAULTS.put("RC_TabSelectedColor", "#FFFFFF");
+        DEFAULTS.put("RC_whatsApp_link", "https://wa.me/15555550100");
     }
 
     public AppConfig() {
