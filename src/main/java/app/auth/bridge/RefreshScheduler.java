@@ -48,9 +48,8 @@ final class RefreshScheduler {
         if (user == null || user.G0() == null) {
             return;
         }
-        pn old = user.G0();
-        pn token = new pn(old.t0(), old.w0(), old.q0(), System.currentTimeMillis());
-        user.K0(token);
+        FirebaseAuth.getInstance().refreshToken(user);
+        pn token = user.G0();
         expiresAtMillis = token.r0() + 1000L * token.q0();
         delayMillis = -1L;
         schedule();

@@ -2,6 +2,7 @@ package app.auth.bridge;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -84,7 +85,10 @@ public class SignInTest {
         assertSame(first, user.G0());
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
         await(() -> user.G0() != first);
-        assertEquals(first.w0(), user.G0().w0());
+        pn refreshed = user.G0();
+        assertNotEquals(first.w0(), refreshed.w0());
+        Object exp = com.google.firebase.auth.internal.a_2.a(refreshed.t0()).a().get("exp");
+        assertEquals(refreshed.r0() / 1000 + refreshed.q0(), ((Number) exp).longValue());
     }
 
     @Test
