@@ -76,9 +76,7 @@ public class RecyclerView extends FrameLayout {
         }
         boolean vertical = layout.isVertical();
         if (vertical) {
-            ScrollView scroll = new ScrollView(getContext());
-            scroll.setFillViewport(true);
-            scroller = scroll;
+            scroller = new ScrollView(getContext());
         } else {
             HorizontalScrollView scroll = new HorizontalScrollView(getContext());
             scroll.setFillViewport(true);
@@ -98,6 +96,9 @@ public class RecyclerView extends FrameLayout {
             return;
         }
         int count = adapter.getItemCount();
+        if (holders.isEmpty() && count > 0 && layout.isReversed()) {
+            scrollToPosition(0);
+        }
         while (holders.size() > count) {
             holders.remove(holders.size() - 1).position = NO_POSITION;
         }
