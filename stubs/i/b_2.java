@@ -1,7 +1,7 @@
 // Stand-in for AndroidX AppCompat's action mode (androidx.appcompat.view.ActionMode, here i.b_2) and its
-// Callback (i.b_2.a_2): as AppCompat does, a contextual bar laid over the top of the activity's content,
-// with its close button (an AppCompatImageView with the id action_mode_close_button), a title and the
-// items of its menu.
+// Callback (i.b_2.a_2): as AppCompat does, a contextual bar laid over the activity's action bar (over the
+// top of its content where it has none), with its close button (an AppCompatImageView with the id
+// action_mode_close_button), a title and the items of its menu.
 package i;
 
 import android.app.Activity;
@@ -77,8 +77,11 @@ public class b_2 {
         b_2 mode = new b_2(activity, callback);
         if (!callback.d(mode, mode.menu)) return null;
         mode.k();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(mode.bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mode.height, Gravity.TOP));
+        // Over an action bar, as AppCompat's mode bar, so that it covers none of the content.
+        ViewGroup parent = activity.getActionBar() == null ? null
+                : activity.findViewById(activity.getResources().getIdentifier("action_bar_container", "id", "android"));
+        if (parent == null) parent = activity.findViewById(android.R.id.content);
+        parent.addView(mode.bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mode.height, Gravity.TOP));
         return mode;
     }
 
