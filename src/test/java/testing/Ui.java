@@ -16,6 +16,13 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import server.SchoolServer;
@@ -38,6 +45,22 @@ public final class Ui {
                 SchoolServer.stop();
             }
         };
+    }
+
+    /** In the stand-in server's place, one that gives every request the same reply; stop it when done. */
+    public static HttpServer answering(String json) throws IOException {
+        SchoolServer.stop();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), SchoolServer.PORT), 0);
+        http.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] out = json.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        http.start();
+        return http;
     }
 
     public static SharedPreferences prefs() {

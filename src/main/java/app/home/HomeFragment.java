@@ -169,11 +169,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			if (response.get("result") instanceof JSONArray) {
 				JSONArray news_jsonArray = response.getJSONArray("result");
 
-				// The array is cached before parsing, so a malformed entry is still stored and
-				// will also fail on the next cached load.
-				prefs.edit().putString("REF_LAST_NEWS", news_jsonArray.toString()).apply();
-
-				newsList.clear();
+				// The list and the cache change only after every entry parsed.
+				List<NewsItem> parsed = new ArrayList<>();
 				for (int i = 0; i < news_jsonArray.length(); i++) {
 					JSONObject jsonNews = news_jsonArray.getJSONObject(i);
 					NewsItem news;
@@ -186,8 +183,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					String B_IMG = jsonNews.getString("B_IMG");
 
 					news = new NewsItem(Long.parseLong(N_ID), TITLE, new Date(), INTRO, CONTENT, S_IMG, B_IMG);
-					newsList.add(news);
+					parsed.add(news);
 				}
+				prefs.edit().putString("REF_LAST_NEWS", news_jsonArray.toString()).apply();
+				newsList.clear();
+				newsList.addAll(parsed);
 				newsAdapter.setNewsItems(newsList);
 				newsAdapter.notifyDataSetChanged();
 				progressBar.hide();// hide
@@ -197,8 +197,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				else noDataCard.setVisibility(View.GONE);
 
 			}
-		} catch (Exception ignored) {
-
+		} catch (Exception e) {
+			// A reply with an entry that cannot be read ends as a failed request.
+			onNewsError(new u1.m_2(e));
 		}
 
 	}
@@ -433,7 +434,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		setupSlider();
 		setupNewsList(v);
 
-		progressBar.show();
+		// Cached news already shown keeps the progress bar hidden.
+		if (newsList.size() == 0)
+			progressBar.show();
 
 		return v;
 	}
@@ -445,6 +448,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		// afterwards.
 		RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll("GET_NEWS_FR");
 		RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll("GET_MAIN_SLIDER");
+		// The slider's self-reposting step stops with the fragment; a new view starts its own.
+		handler.removeCallbacks(sliderRunnable);
 	}
 
 	@Override

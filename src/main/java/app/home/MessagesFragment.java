@@ -73,6 +73,8 @@ public class MessagesFragment extends Fragment {
         bottomSheet.setContentView(bottomSheetView);
 
         DivisionDao divisionDao = App_DB.getInstance(getActivity().getApplicationContext()).divisionDao();
+        // A new view gets its own adapter and listeners from the first result.
+        adapter = null;
         // The observer lives as long as this fragment and fires again whenever the stored messages
         // change, so a deletion refreshes the list without an explicit reload.
         divisionDao.observeDivisions(user_id, (byte) 2).observe(this, messages -> onMessagesLoaded(view, divisionDao, user_id, messages));
@@ -93,12 +95,14 @@ public class MessagesFragment extends Fragment {
      * The unread count is read off the main thread; a negative count is shown as a badge of 0.
      */
     void updateBadgeCountAsync(DivisionDao divisionDao, String user_id) {
+        // Read here, while the fragment is attached; the count may come after it has left.
+        Context appContext = getActivity().getApplicationContext();
         Runnable runnable = () -> {
             int unreadNumber = divisionDao.countDivisions(user_id);
             if (unreadNumber >= 0) {
-                BadgeHelper.setBadgeCount(getActivity().getApplicationContext(), unreadNumber);
+                BadgeHelper.setBadgeCount(appContext, unreadNumber);
             } else {
-                BadgeHelper.setBadgeCount(getActivity().getApplicationContext(), 0);
+                BadgeHelper.setBadgeCount(appContext, 0);
             }
         };
 
@@ -148,8 +152,8 @@ public class MessagesFragment extends Fragment {
     }
 
     /**
-     * The first result creates the adapter and wires the listeners once; later results only swap
-     * the data, so listeners are never attached twice.
+     * The first result for a view creates the adapter and wires the listeners once; later results
+     * only swap the data, so listeners are never attached twice.
      */
     void onMessagesLoaded(View view, DivisionDao divisionDao, String user_id, List<Division> messages) {
         if (adapter == null) {

@@ -209,15 +209,10 @@ public class StudentListFragment extends Fragment {
                                 div_name = "", gender = "M", img_url = "",
                                 branch_dep = "", class_div = "";
 
-                        // deleteStudents receives the list still holding the previously loaded
-                        // students, so it must run before clear(). Clearing first would delete
-                        // nothing from the database and leave the old rows behind the new inserts.
-                        studentDao.deleteStudents(students); // DELETE OLD STUDENTS
-                        students.clear(); // LOCAL LIST CLEAN UP
                         // Any exception here, such as a non-numeric id, an id outside the byte
-                        // range -128..127 (for example "200"), or an empty GENDER, ends the loop.
-                        // The list then keeps only the entries built so far, and insertStudents is
-                        // skipped.
+                        // range -128..127 (for example "200"), or an empty GENDER, ends the parse
+                        // before the stored students or the shown list are touched.
+                        List<Student> parsed = new ArrayList<>();
                         for (int i = 0; i < result.length(); i++) {
                             my = result.getJSONObject(i);
                             branch_id = my.has("BRAN_ID") ? my.getString("BRAN_ID") : branch_id;
@@ -255,14 +250,17 @@ public class StudentListFragment extends Fragment {
                                     branch_dep,
                                     class_div,
                                     img_url);
-                            students.add(student);
+                            parsed.add(student);
                         }
 
                         // The database is rewritten only after the whole array parsed, so a full
                         // success replaces the stored set with exactly the server's set.
-                        studentDao.insertStudents(students); // store students to database
+                        studentDao.deleteStudents(students); // DELETE OLD STUDENTS
+                        studentDao.insertStudents(parsed); // store students to database
+                        return parsed;
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    return new u1.m_2(e);
                 }
                 return null;
             }
@@ -272,7 +270,17 @@ public class StudentListFragment extends Fragment {
                 // A cancelled parse leaves the views as they were.
                 if (isCancelled())
                     return;
+                // A reply that could not be read shows as a failed request.
+                if (o instanceof VolleyError) {
+                    onListError((VolleyError) o);
+                    return;
+                }
                 try {
+                    // The shared list is refilled here, on the main thread, with the parsed set.
+                    if (o != null) {
+                        students.clear();
+                        students.addAll((List<Student>) o);
+                    }
                     if (refreshLayout != null)
                         refreshLayout.setRefreshing(false);
                     progressBar.hide();
@@ -361,20 +369,18 @@ public class StudentListFragment extends Fragment {
 
     // THIS TASK IS DONE IN BACKGROUND
     class DeleteStudentTask extends AsyncTask {
+        // selectedStudent is read once, so the database delete and the list removal act on the
+        // same object even if another long click changes the field.
+        private final Student selected = selectedStudent;
 
         private void deleteFromDatabase(StudentDao studentDao) {
-            // selectedStudent is read once, so the database delete and the list removal act on the
-            // same object even if another long click changes the field.
-            Student selected = selectedStudent;
             studentDao.deleteStudent(selected);
-            students.remove(selected);
         }
 
         @Override
         protected Object doInBackground(Object[] objects) {
             final App_DB db = App_DB.getInstance(getActivity().getApplicationContext());
             final StudentDao studentDao = db.studentDao();
-            // Both steps run in one transaction, so the row and the in-memory entry go together.
             db.runInTransaction(
                 () -> deleteFromDatabase(studentDao)
             );
@@ -387,6 +393,8 @@ public class StudentListFragment extends Fragment {
             if (isCancelled())
                 return;
             try {
+                // The list changes here, on the main thread, just before the adapter is told.
+                students.remove(selected);
                 adapter.notifyDataSetChanged();
                 // WRITE STUDENTS COUNT TO PREFERENCES
                 prefs.edit().putInt("STU_LIST_COUNT", students.size()).apply();
@@ -413,6 +421,7 @@ public class StudentListFragment extends Fragment {
         try {
             class AddStudentTask extends AsyncTask {
                 private JSONObject json;
+                private Student added;
 
                 AddStudentTask(JSONObject json) {
                     this.json = json;
@@ -450,9 +459,9 @@ public class StudentListFragment extends Fragment {
                                 gender.charAt(0),
                                 branch_dep, class_div,
                                 img_url);
-                        // The student is added to the shared list before insert, so it appears
-                        // even if insert throws.
-                        students.add(student);
+                        // The student is kept for the list before insert, so it appears even if
+                        // insert throws.
+                        added = student;
                         studentDao.insertStudent(student);
                     } catch (Exception ignored) { }
                     return null;
@@ -463,6 +472,12 @@ public class StudentListFragment extends Fragment {
                     if (isCancelled()) {
                         return;
                     }
+                    // A student that could not be read is not added.
+                    if (added == null) {
+                        showResultDialog(false, "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى");
+                        return;
+                    }
+                    students.add(added);
                     adapter.notifyDataSetChanged();
                     noDataView.setVisibility(View.GONE);
 
@@ -627,6 +642,8 @@ public class StudentListFragment extends Fragment {
         // fragment's views afterwards.
         RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(listTag);
         RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(deleteTag);
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override

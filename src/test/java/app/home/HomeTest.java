@@ -26,6 +26,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -76,5 +77,13 @@ public class HomeTest {
         // The slider list refreshed from the server is used from the next start on.
         AC_MAIN again = Robolectric.buildActivity(AC_MAIN.class).setup().get();
         assertEquals(3 + 2, ((ViewPager) homeView(again).findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void sliderStopsWhenTheMainScreenCloses() {
+        ActivityController<AC_MAIN> main = Robolectric.buildActivity(AC_MAIN.class).setup();
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

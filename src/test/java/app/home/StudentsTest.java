@@ -2,6 +2,7 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Ui.await;
 import static testing.Ui.item;
@@ -10,10 +11,12 @@ import static testing.Ui.prefs;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norrovik.AelamAlhuda.R;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import adapters.MainPagerAdapter;
 import server.SchoolServer;
@@ -88,6 +93,28 @@ public class StudentsTest {
         SchoolServer.stop();
         RecyclerView again = list(signedIn("1001"));
         await(() -> again.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aRefreshWithAnUnreadableStudentKeepsTheStoredAndShownStudents() throws Exception {
+        AC_MAIN main = signedIn("1001");
+        RecyclerView students = list(main);
+        await(() -> students.getAdapter().getItemCount() == 2);
+
+        // The second student's gender is empty.
+        HttpServer server = Ui.answering("{\"result\":[{\"BRAN_ID\":\"1\",\"STU_ID\":\"5001\",\"GENDER\":\"M\"},"
+                + "{\"BRAN_ID\":\"2\",\"STU_ID\":\"5002\",\"GENDER\":\"\"}]}");
+        try {
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) students.getParent();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+                refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 600, 0));
+            assertTrue(refresh.isRefreshing());
+            await(() -> !refresh.isRefreshing());
+            assertEquals(2, students.getAdapter().getItemCount());
+            assertEquals(2, stored("1001"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static Fragment openAddStudent(AC_MAIN main) {

@@ -7,8 +7,12 @@ import com.google.android.gms.internal.firebase_auth_api.bo;
  * matching credential from the parts.
  */
 public final class ActionCodeParser {
+    /** The operation type, or null when the parts carry none. */
+    public String requestType;
+    /** The credential built for the operation, or null when it carries none. */
+    public Object credential;
+
     public ActionCodeParser(bo parts) {
-        String requestType;
         // Email-style parts take s0 before r0. The result of this read is discarded.
         if (parts.w0()) {
             parts.s0();
@@ -47,16 +51,16 @@ public final class ActionCodeParser {
         if (requestType.equals("EMAIL_SIGNIN") || requestType.equals("ERROR")) {
             // Sign-in links and unknown operations carry no credential.
         } else if (parts.v0()) {
-            new ProviderCredential(
+            credential = new ProviderCredential(
                     parts.r0(),
                     UserInfoConverter.toUserInfo(parts.q0())
             );
         } else if (parts.w0()) {
-            new EmailCredential(
+            credential = new EmailCredential(
                     parts.s0(),
                     parts.r0());
         } else if (parts.u0()) {
-            new TokenCredential(
+            credential = new TokenCredential(
                     parts.r0());
         }
     }

@@ -16,9 +16,9 @@ class DimensionParser {
     }
 
     public static int parseDimension(String value, Context context) {
-        // The last two characters are taken as the unit, so "16dp" gives "dp"; strings shorter
-        // than two characters throw StringIndexOutOfBoundsException.
-        String type = value.substring(value.length() - 2);
+        // The last two characters are taken as the unit when they are letters, so "16dp" gives
+        // "dp" and a plain number such as "120" has none.
+        String type = value.matches(".*[a-zA-Z]{2}") ? value.substring(value.length() - 2) : "";
 
         int intValue;
 
@@ -37,8 +37,8 @@ class DimensionParser {
             return spToPx(intValue, context);
         }
 
-        // Other two-character suffixes fall through as raw pixels, but only if removing them left
-        // a valid integer.
+        // A plain number and other two-letter suffixes fall through as raw pixels, but only if
+        // removing them left a valid integer.
         return intValue;
 
     }

@@ -72,6 +72,7 @@ public class TableBuilder {
                 cell.setMinHeight(headerMinHeight);
                 cell.setBackgroundColor(headerBackgroundColor);
                 cell.setTextColor(headerTextColor);
+                cell.setTextSize(headerTextSize);
 
                 setCellGravity(cell, tableFormatObject.getString("CELL_GRAVITY"));
                 setCellPadding(cell, tableFormatObject.get("H_CELL_PADDING"));
@@ -117,6 +118,7 @@ public class TableBuilder {
                     setCellPadding(cell, tableFormatObject.get("R_CELL_PADDING"));
 
                     cell.setTextColor(rowTextColor);
+                    cell.setTextSize(rowTextSize);
 
                     TableRow.LayoutParams params = new TableRow.LayoutParams();
                     params.weight = columnData.getInt("weight");

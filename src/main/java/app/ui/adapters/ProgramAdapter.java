@@ -83,6 +83,9 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
                 holder.imageView.setPadding(paddingRightLeft, paddingTopBottom,
                         paddingRightLeft,
                         paddingTopBottom);
+            } else {
+                // A recycled holder may still carry that padding.
+                holder.imageView.setPadding(0, 0, 0, 0);
             }
         } catch (Exception ignored) {
         }

@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.internal.firebase_auth_api.bo;
 import com.google.android.gms.internal.firebase_auth_api.pn;
 import com.google.android.gms.internal.firebase_auth_api.qo;
+import com.google.android.gms.internal.firebase_auth_api.tn;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.f1_2;
@@ -127,5 +129,21 @@ public class SignInTest {
         assertNull(FirebaseAuth.getInstance().f());
         assertTrue(handler.startResultListener(activity, new CompletionSource<>()));
         SignInIntentHandler.unregisterReceiver(activity);
+    }
+
+    @Test
+    public void actionCodeGivesItsOperationAndCredential() {
+        ActionCodeParser code = new ActionCodeParser(new bo() {
+            public boolean w0() { return true; }
+            public boolean x0() { return true; }
+            public boolean v0() { return false; }
+            public boolean u0() { return false; }
+            public String s0() { return "new@school.example"; }
+            public String r0() { return "parent@school.example"; }
+            public String t0() { return "VERIFY_AND_CHANGE_EMAIL"; }
+            public tn q0() { return null; }
+        });
+        assertEquals("VERIFY_AND_CHANGE_EMAIL", code.requestType);
+        assertTrue(code.credential instanceof EmailCredential);
     }
 }

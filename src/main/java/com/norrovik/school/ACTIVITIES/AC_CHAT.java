@@ -329,8 +329,8 @@ public class AC_CHAT extends BaseActivity2
             @Override
             protected void onPostExecute(Object o)
             {
-                // Ends selection mode once all deletes are done.
-                actionMode.c();
+                // Ends selection mode once all deletes are done, unless the user closed it first.
+                if (actionMode != null) actionMode.c();
                 Toast.makeText(AC_CHAT.this, "تمت عملية الحذف بنجاح", Toast.LENGTH_LONG).show();
             }
         }

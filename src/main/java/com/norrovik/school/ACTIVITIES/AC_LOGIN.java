@@ -86,6 +86,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
         super.onDestroy();
         // Cancels in-flight login requests so a late response cannot reach this finished activity.
         RequestManager.getInstance(getApplicationContext()).cancelAll("LOGIN");
+        if (progressDialog != null) progressDialog.dismiss();
     }
     // ####################################################################
     @Override

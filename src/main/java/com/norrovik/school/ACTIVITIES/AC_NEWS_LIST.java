@@ -242,11 +242,8 @@ public class AC_NEWS_LIST extends BaseActivity2 {
 
 
 
-                // Stored before parsing, so a malformed item can be cached even though parsing it
-                // fails later.
-                prefs.edit().putString("REF_LAST_NEWS",response.toString()).apply();
-
-                newsList.clear();
+                // The list and the cache change only after every item parsed.
+                List<NewsItem> parsed = new ArrayList<>();
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject finalObject = response.getJSONObject(i);
                     String news_id = finalObject.getString("N_ID");
@@ -261,9 +258,12 @@ public class AC_NEWS_LIST extends BaseActivity2 {
 
                     NewsItem item = new NewsItem(Long.parseLong(news_id),title,new Date(),intro,content,s_img,b_img);
 
-                    newsList.add(item);
+                    parsed.add(item);
 
                 }
+                prefs.edit().putString("REF_LAST_NEWS",response.toString()).apply();
+                newsList.clear();
+                newsList.addAll(parsed);
             }
 
 
@@ -287,7 +287,8 @@ public class AC_NEWS_LIST extends BaseActivity2 {
 
         }
         catch (Exception e){
-
+            // A reply with an item that cannot be read ends as a failed request.
+            showError(new m_2(e));
         }
     }
 

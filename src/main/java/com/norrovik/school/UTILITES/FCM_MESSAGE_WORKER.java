@@ -106,8 +106,7 @@ public class FCM_MESSAGE_WORKER extends Worker {
                 sentTime.setTime(Long.parseLong(extras.getString("s_time")));
             }
 
-            // Storage errors are swallowed inside persistMessage, so the notification below still
-            // runs.
+            // A storage error ends in the catch below, so no notification is shown for it.
             persistMessage();
             if (!sharedPreferences.getBoolean("IS_CHAT_STARTED", false))
             {
@@ -148,11 +147,7 @@ public class FCM_MESSAGE_WORKER extends Worker {
         BranchDao branchDao = database.branchDao();
         DivisionDao divisionDao = database.divisionDao();
 
-        try
-        {
-            database.runInTransaction(() -> insertMessage(divisionDao, branchDao));
-        }
-        catch (Exception ignore) {}
+        database.runInTransaction(() -> insertMessage(divisionDao, branchDao));
     }
 
     private void updateBadge(DivisionDao divisionDao, String currentRefUserId)

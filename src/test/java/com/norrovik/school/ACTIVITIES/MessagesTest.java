@@ -10,9 +10,12 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
@@ -30,10 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import adapters.MainPagerAdapter;
 import app.student.DivisionDao;
 import testing.Ui;
 
@@ -122,6 +128,11 @@ public class MessagesTest {
         await(() -> badge.getVisibility() == View.VISIBLE
                 && row(main.findViewById(R.id.viewPager1), "إدارة المدرسة", R.id.V_PARENT) != null);
         assertEquals("1", badge.getText().toString());
+        // The page's view is made again, as a pager does for a page that it let go.
+        ViewPager pager = main.findViewById(R.id.viewPager1);
+        pager.getAdapter().destroyItem(pager, 0, ((MainPagerAdapter) pager.getAdapter()).getFragment(0));
+        pager.getAdapter().instantiateItem(pager, 0);
+        await(() -> row(pager, "إدارة المدرسة", R.id.V_PARENT) != null);
 
         View conversation = row(main.findViewById(R.id.viewPager1), "إدارة المدرسة", R.id.V_PARENT);
         conversation.performClick();
@@ -154,7 +165,18 @@ public class MessagesTest {
 
         row(chat.findViewById(R.id.reyclerview_message_list), "تم رفع نتائج الشهر", R.id.V_ITEM_PARENT).performLongClick();
         withText(chat.getWindow().getDecorView(), "حذف").performClick();
+        // The selection is closed before the delete ends.
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        chat.findViewById(R.id.action_mode_close_button).performClick();
+        busy.countDown();
         await(() -> withText(chat.findViewById(R.id.reyclerview_message_list), "تم رفع نتائج الشهر") == null);
         assertEquals("تمت عملية الحذف بنجاح", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.card_no_data).getVisibility());

@@ -1,10 +1,12 @@
 package com.norrovik.school.ACTIVITIES;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Ui.await;
 import static testing.Ui.item;
+import static testing.Ui.prefs;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +23,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
 
 import server.SchoolServer;
 import testing.Ui;
@@ -47,6 +51,19 @@ public class NewsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.GC).getVisibility());
         await(() -> ((ImageView) detail.findViewById(R.id.IMG1)).getDrawable() != null);
         assertNotNull(((TextView) detail.findViewById(R.id.TXT_CONTENT)).getText());
+    }
+
+    @Test
+    public void aReplyWithAnUnreadableItemStopsTheSpinnerAndIsNotCached() throws Exception {
+        // The item has no N_TIME, INTRO, CONTENT or images.
+        HttpServer server = Ui.answering("{\"result\":[{\"N_ID\":\"4\",\"TITLE\":\"خبر\"}]}");
+        try {
+            AC_NEWS_LIST list = Robolectric.buildActivity(AC_NEWS_LIST.class).setup().get();
+            await(() -> list.findViewById(R.id.PB).getVisibility() == View.GONE);
+            assertFalse(prefs().contains("REF_LAST_NEWS"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
