@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's Worker and its Result (androidx.work): doWork runs on a background
-// thread of j1.n_2.
+// thread of WorkManager.
 package androidx.work;
 
 import android.content.Context;

@@ -13,7 +13,7 @@ import androidx.work.OneTimeWorkRequest;
 import com.norrovik.AelamAlhuda.R;
 import com.norrovik.school.UTILITES.APP_CONTENT_WORKER;
 
-import j1.n_2;
+import androidx.work.WorkManager;
 
 /**
  * Shows text and an image passed in the intent extras, then queues a background content refresh.
@@ -75,7 +75,7 @@ public class AC_CONTENT extends BaseActivity2
         final OneTimeWorkRequest getDataWorkRequest = new OneTimeWorkRequest.Builder(APP_CONTENT_WORKER.class)
                 .setInputData(new Data.Builder().putString("CC", contentId).build()).build();
         // ########################################################
-        n_2.e(getApplicationContext()).a("APP_CONTENT_WORKER_"+contentId, ExistingWorkPolicy.KEEP, getDataWorkRequest).a();
+        WorkManager.getInstance(getApplicationContext()).beginUniqueWork("APP_CONTENT_WORKER_"+contentId, ExistingWorkPolicy.KEEP, getDataWorkRequest).enqueue();
     }
     //#########################################################################
 }

@@ -50,7 +50,7 @@ import app.student.StudentDao;
 
 import notifications.NotificationHelper;
 
-import j1.n_2;
+import androidx.work.WorkManager;
 
 import helpers.RequestManager;
 
@@ -637,10 +637,10 @@ public class AC_MAIN extends BaseActivity2 {
 
                 // The unique work name and KEEP mean that while a FCM_TOKEN_WORKER request is
                 // still pending, a new one is dropped instead of queued twice.
-                n_2.e(getApplicationContext()).a(
+                WorkManager.getInstance(getApplicationContext()).beginUniqueWork(
                         "FCM_TOKEN_WORKER",
                         ExistingWorkPolicy.KEEP,
-                        refreshTokenWorker).a();
+                        refreshTokenWorker).enqueue();
 
             }else {
                 // Work Manager Requirment
@@ -674,10 +674,10 @@ public class AC_MAIN extends BaseActivity2 {
                 .putString("TOKEN_ID", token)
                 .apply();
 
-        n_2.e(getApplicationContext()).a(
+        WorkManager.getInstance(getApplicationContext()).beginUniqueWork(
                 "FCM_TOKEN_WORKER",
                 ExistingWorkPolicy.KEEP,
-                refreshTokenWorker).a();
+                refreshTokenWorker).enqueue();
     }
 
     //================================================================================

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.norrovik.school.UTILITES.FCM_MESSAGE_WORKER;
 import com.norrovik.school.UTILITES.FCM_TOKEN_WORKER;
 
-import j1.n_2;
+import androidx.work.WorkManager;
 
 import java.util.Set;
 
@@ -34,7 +34,7 @@ public class FCM_Service extends FirebaseMessagingService {
             }
             OneTimeWorkRequest workRequest=new OneTimeWorkRequest.Builder(FCM_MESSAGE_WORKER.class)
                     .setInputData(builder.build()).build();
-             n_2.e(getApplicationContext()).c(workRequest);
+             WorkManager.getInstance(getApplicationContext()).enqueue(workRequest);
         }
     }
 
@@ -62,7 +62,7 @@ public class FCM_Service extends FirebaseMessagingService {
         OneTimeWorkRequest workRequest=new OneTimeWorkRequest.Builder(FCM_TOKEN_WORKER.class).build();
         // KEEP leaves any token worker already queued under this name in place, so repeated token
         // changes do not stack up duplicate jobs.
-        n_2.e(getApplicationContext()).a("FCM_TOKEN_WORKER",ExistingWorkPolicy.KEEP,workRequest).a();
+        WorkManager.getInstance(getApplicationContext()).beginUniqueWork("FCM_TOKEN_WORKER",ExistingWorkPolicy.KEEP,workRequest).enqueue();
 
     }
 

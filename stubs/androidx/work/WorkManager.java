@@ -1,20 +1,17 @@
-// Stand-in for WorkManager (getInstance, enqueue, unique work with its continuation): runs each
-// worker's doWork on a background thread; a unique work name under KEEP is not run again while
-// its work is pending.
-package j1;
+// Stand-in for WorkManager (androidx.work.WorkManager: getInstance, enqueue, beginUniqueWork with
+// its WorkContinuation): runs each worker's doWork on a background thread; a unique work name under
+// KEEP is not run again while its work is pending.
+package androidx.work;
 
 import android.content.Context;
-
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.OneTimeWorkRequest;
 
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class n_2 {
-    private static n_2 instance;
+public class WorkManager {
+    private static WorkManager instance;
 
     private final Context context;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -24,24 +21,24 @@ public class n_2 {
     });
     private final Set<String> pendingUniqueWork = new HashSet<>();
 
-    private n_2(Context context) {
+    private WorkManager(Context context) {
         this.context = context;
     }
 
-    public static synchronized n_2 e(Context context) {
+    public static synchronized WorkManager getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
-            instance = new n_2(app);
+            instance = new WorkManager(app);
         }
         return instance;
     }
 
-    public void c(OneTimeWorkRequest request) {
+    public void enqueue(OneTimeWorkRequest request) {
         executor.execute(() -> run(request));
     }
 
-    public Continuation a(String uniqueWorkName, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
-        return new Continuation(() -> {
+    public WorkContinuation beginUniqueWork(String uniqueWorkName, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
+        return new WorkContinuation(() -> {
             synchronized (pendingUniqueWork) {
                 if (!pendingUniqueWork.add(uniqueWorkName)) {
                     return;
@@ -64,18 +61,6 @@ public class n_2 {
             request.createWorker(context).doWork();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
-        }
-    }
-
-    public static final class Continuation {
-        private final Runnable enqueue;
-
-        private Continuation(Runnable enqueue) {
-            this.enqueue = enqueue;
-        }
-
-        public void a() {
-            enqueue.run();
         }
     }
 }
