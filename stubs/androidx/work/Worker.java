@@ -24,11 +24,11 @@ public abstract class Worker {
     }
 
     public static final class Result {
-        public static Result c() {
+        public static Result success() {
             return new Result();
         }
 
-        public static Result a() {
+        public static Result failure() {
             return new Result();
         }
     }

@@ -37,8 +37,8 @@ public class APP_CONTENT_WORKER extends Worker {
             if (jsonObject.has("content")) {
                 sharedPreferences.edit().putString(jsonObject.getString("content_code"), jsonObject.getString("content")).apply();
             }
-            return Result.c();
-        } catch (Exception ignore) {return Result.a();}
+            return Result.success();
+        } catch (Exception ignore) {return Result.failure();}
     }
     /**
      * Returns the response body as text. On any exception it returns a fixed error object instead

@@ -63,7 +63,7 @@ public class FCM_MESSAGE_WORKER extends Worker {
             // An "r_id" of "-1" is accepted for any user. Otherwise it must match the stored
             // REF_USER_ID.
             if (!receiverId.equals(refUserId)&&!receiverId.equals("-1")) {
-                return Result.c();
+                return Result.success();
             }
             // From here the stored user id is used as the receiver, including the "-1" case.
             receiverId = refUserId;
@@ -118,11 +118,11 @@ public class FCM_MESSAGE_WORKER extends Worker {
                 handleInBackground(receiverId);
                 NotificationHelper.showNotification(getApplicationContext(), senderName, messageContent, unreadCount);
             }
-            return Result.c();
+            return Result.success();
         }
         catch (Exception ignore)
         {
-            return Result.a();
+            return Result.failure();
         }
     }
 

@@ -38,8 +38,8 @@ public class FCM_TOKEN_WORKER extends Worker {
                 // never cleared here.
                 sharedPreferences.edit().putBoolean("REF_IS_TOKEN_SENT", true).apply();
             }
-            return Result.c();
-        } catch (Exception ignore) {return Result.a();}
+            return Result.success();
+        } catch (Exception ignore) {return Result.failure();}
     }
 
     /**
