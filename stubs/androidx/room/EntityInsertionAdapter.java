@@ -12,16 +12,16 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
     public abstract void bind(SupportSQLiteStatement stmt, T entity);
 
     public final void insert(T entity) {
-        j(entity);
+        insertAndReturnId(entity);
     }
 
     public final void insert(Iterable<? extends T> entities) {
         for (T entity : entities) {
-            j(entity);
+            insertAndReturnId(entity);
         }
     }
 
-    public final long j(T entity) {
+    public final long insertAndReturnId(T entity) {
         SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);

@@ -320,7 +320,7 @@ public final class MessageDao_Impl implements BranchDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfMessage.j(message);
+            final long _result = __insertionAdapterOfMessage.insertAndReturnId(message);
             // This call sits after the write and before the finally block, so it runs only when
             // the write did not throw.
             __db.setTransactionSuccessful();
