@@ -18,11 +18,11 @@ public class DialogFragment extends Fragment {
     public void show(FragmentTransaction transaction, String tag) {
         transaction.add(0, this, tag);
         shownBy = transaction.addToBackStack ? transaction : null;
-        transaction.i();
+        transaction.commit();
     }
 
     public void show(FragmentManager manager, String tag) {
-        show(manager.l(), tag);
+        show(manager.beginTransaction(), tag);
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -74,6 +74,6 @@ public class DialogFragment extends Fragment {
     private void onDialogDismissed(DialogInterface dismissed) {
         // Dismissed by the user or the code while the fragment still holds it.
         if (dismissed != dialog) return;
-        if (shownBy == null || !manager.popBackStackImmediate(shownBy)) manager.l().o(this).i();
+        if (shownBy == null || !manager.popBackStackImmediate(shownBy)) manager.beginTransaction().remove(this).commit();
     }
 }

@@ -24,8 +24,7 @@ public class FragmentManager {
         this.host = host;
     }
 
-    /** beginTransaction. */
-    public FragmentTransaction l() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 

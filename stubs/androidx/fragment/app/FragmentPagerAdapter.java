@@ -19,13 +19,13 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = getItem(position);
-        manager.l().add(container.getId(), fragment, null).commitNow();
+        manager.beginTransaction().add(container.getId(), fragment, null).commitNow();
         return fragment;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        manager.l().o((Fragment) object).commitNow();
+        manager.beginTransaction().remove((Fragment) object).commitNow();
     }
 
     @Override

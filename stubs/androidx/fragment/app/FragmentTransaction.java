@@ -38,14 +38,12 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** replace. */
-    public FragmentTransaction p(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         ops.add(new Op(REPLACE, fragment, containerId, null));
         return this;
     }
 
-    /** remove. */
-    public FragmentTransaction o(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         ops.add(new Op(REMOVE, fragment, fragment.containerId, fragment.tag));
         return this;
     }
@@ -55,8 +53,7 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** commit. */
-    public void i() {
+    public void commit() {
         manager.enqueue(this);
     }
 

@@ -225,12 +225,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void showModal() {
-		FragmentTransaction ft = F().l();
+		FragmentTransaction ft = F().beginTransaction();
 		// Any existing "modal" fragment is removed in the same transaction, so only one modal is
 		// shown at a time.
 		Fragment prev = F().findFragmentByTag("modal");
 		if (prev != null) {
-			ft.o(prev);
+			ft.remove(prev);
 		}
 		ft.addToBackStack(null);
 		ModalFragment modalFr = ModalFragment.newInstance(modalType, modalIcon, modalTitle, modalText);

@@ -188,11 +188,11 @@ public class AC_MAIN extends BaseActivity2 {
             //======================
             // Begin the transaction
             ViewGroup lytContainer = findViewById(R.id.par_sys_tab_container);
-            FragmentTransaction ft = getSupportFragmentManager().l();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             int containerId = lytContainer.getId();
             // The container's old views are removed before the new fragment is placed into it.
             lytContainer.removeAllViews();
-            ft.p(containerId,fr).i();
+            ft.replace(containerId,fr).commit();
             fab.l();
         }catch (Exception error){
             Toast.makeText(this,error.getMessage(),Toast.LENGTH_SHORT).show();
@@ -217,13 +217,13 @@ public class AC_MAIN extends BaseActivity2 {
     private String sheetBody = "";
     private String sheetType = "";
     private void showAboutDialog(){
-        FragmentTransaction ft = getSupportFragmentManager().l();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Any dialog already shown under this tag is removed in the same transaction before the
         // new one is shown, so only one exists at a time.
         String TAG_Modal = "modal";
         Fragment prev = getSupportFragmentManager().findFragmentByTag(TAG_Modal);
         if (prev != null) {
-            ft.o(prev);
+            ft.remove(prev);
         }
         ft.addToBackStack(null);
 
@@ -233,12 +233,12 @@ public class AC_MAIN extends BaseActivity2 {
     }
     //==============================================================================================
     private void showAddStudentDialog(){
-        FragmentTransaction ft = getSupportFragmentManager().l();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // This uses a separate tag from the about dialog, so the two do not remove each other.
         String TAG_Modal = "modal2";
         Fragment prev = getSupportFragmentManager().findFragmentByTag(TAG_Modal);
         if (prev != null) {
-            ft.o(prev);
+            ft.remove(prev);
         }
         ft.addToBackStack(null);
 
@@ -257,10 +257,10 @@ public class AC_MAIN extends BaseActivity2 {
             //======================
             // Begin the transaction
             ViewGroup lytContainer = findViewById(R.id.par_sys_tab_container);
-            FragmentTransaction ft = getSupportFragmentManager().l();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             int containerId = lytContainer.getId();
             lytContainer.removeAllViews();
-            ft.p(containerId,fr).i();
+            ft.replace(containerId,fr).commit();
             fab.t();
         }catch (Exception error){
             Toast.makeText(this,error.getMessage(),Toast.LENGTH_SHORT).show();
