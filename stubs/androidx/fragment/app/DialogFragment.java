@@ -31,8 +31,7 @@ public class DialogFragment extends Fragment {
         return dialog;
     }
 
-    /** getDialog. */
-    public Dialog a2() {
+    public Dialog getDialog() {
         return dialog;
     }
 

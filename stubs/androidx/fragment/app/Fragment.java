@@ -43,8 +43,7 @@ public class Fragment implements LifecycleOwner {
     public void onConfigurationChanged(Configuration newConfig) {
     }
 
-    /** onDestroy. */
-    public void C0() {
+    public void onDestroy() {
     }
 
     public Context getContext() {
@@ -64,23 +63,19 @@ public class Fragment implements LifecycleOwner {
         return getResources().getString(resId);
     }
 
-    /** getArguments. */
-    public Bundle t() {
+    public Bundle getArguments() {
         return arguments;
     }
 
-    /** setArguments. */
-    public void F1(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 
-    /** getParentFragmentManager. */
-    public FragmentManager F() {
+    public FragmentManager getParentFragmentManager() {
         return manager;
     }
 
-    /** getView. */
-    public View a0() {
+    public View getView() {
         return view;
     }
 
@@ -113,7 +108,7 @@ public class Fragment implements LifecycleOwner {
             } else if (state == Lifecycle.State.CREATED) {
                 destroyView();
                 lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-                C0();
+                onDestroy();
                 host = null;
             } else {
                 lifecycle.setCurrentState(Lifecycle.State.DESTROYED);

@@ -60,13 +60,13 @@ public class AddStudentFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fr_modal_add_stu, container, false);
-        a2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return view;
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels any add request still pending under this tag, so its callback cannot reach a
         // torn-down view.
         RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(requestTag);
@@ -84,14 +84,14 @@ public class AddStudentFragment extends DialogFragment {
         // When branches are enabled the spinner lists the branch names; its position plus one
         // becomes the branch id sent to the server.
         if (getResources().getBoolean(R.bool.is_HAS_BRANS)) {
-            a0().findViewById(R.id.sp_container).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.sp_container).setVisibility(View.VISIBLE);
             String[] brans = getResources().getStringArray(R.array.SCHOOL_BRANS);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(),
                     android.R.layout.simple_spinner_item, brans);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             branchSpinner.setAdapter(adapter);
         } else {
-            a0().findViewById(R.id.sp_container).setVisibility(View.GONE);
+            getView().findViewById(R.id.sp_container).setVisibility(View.GONE);
         }
 
 
@@ -116,12 +116,12 @@ public class AddStudentFragment extends DialogFragment {
     }
 
     private void bindViews() {
-        container = a0().findViewById(R.id.LL_CONTAINER);
-        addButton = a0().findViewById(R.id.button1);
-        progressBar = a0().findViewById(R.id.progressBar);
-        studentIdInput = a0().findViewById(R.id.editText1);
-        passwordInput = a0().findViewById(R.id.editText2);
-        branchSpinner = a0().findViewById(R.id.sp1);
+        container = getView().findViewById(R.id.LL_CONTAINER);
+        addButton = getView().findViewById(R.id.button1);
+        progressBar = getView().findViewById(R.id.progressBar);
+        studentIdInput = getView().findViewById(R.id.editText1);
+        passwordInput = getView().findViewById(R.id.editText2);
+        branchSpinner = getView().findViewById(R.id.sp1);
     }
 
     private void setListeners() {
@@ -263,7 +263,7 @@ public class AddStudentFragment extends DialogFragment {
             // Only "OK" closes the dialog and passes stu_data to the main activity; any other
             // result shows the server's message and re-enables the form.
             if (response.getString("result").equals("OK")) {
-                this.a2().dismiss();
+                this.getDialog().dismiss();
                 JSONObject student = response.getJSONObject("stu_data");
                 ((AC_MAIN) getActivity()).updateStudentFragment(student);
             } else {

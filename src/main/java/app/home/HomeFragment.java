@@ -225,10 +225,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void showModal() {
-		FragmentTransaction ft = F().beginTransaction();
+		FragmentTransaction ft = getParentFragmentManager().beginTransaction();
 		// Any existing "modal" fragment is removed in the same transaction, so only one modal is
 		// shown at a time.
-		Fragment prev = F().findFragmentByTag("modal");
+		Fragment prev = getParentFragmentManager().findFragmentByTag("modal");
 		if (prev != null) {
 			ft.remove(prev);
 		}
@@ -442,8 +442,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void C0() {
-		super.C0();
+	public void onDestroy() {
+		super.onDestroy();
 		// Both tagged requests are cancelled here so their callbacks do not reach this fragment
 		// afterwards.
 		RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll("GET_NEWS_FR");

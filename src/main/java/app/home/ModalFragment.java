@@ -29,7 +29,7 @@ public class ModalFragment extends DialogFragment {
         args.putString("title", title);
         args.putString("content", content);
         args.putString("modal_type", type);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -42,10 +42,10 @@ public class ModalFragment extends DialogFragment {
         int imgId;
 
         // modal_type is dereferenced without a null check, so every caller must pass a type.
-        modal_type = t().getString("modal_type");
-        imgId = t().getInt("img");
-        title = t().getString("title");
-        text_content = t().getString("content");
+        modal_type = getArguments().getString("modal_type");
+        imgId = getArguments().getInt("img");
+        title = getArguments().getString("title");
+        text_content = getArguments().getString("content");
 
         ((TextView) view.findViewById(R.id.TXT_TITLE)).setText(title);
         ((TextView) view.findViewById(R.id.TXT_CONTENT)).setText(text_content);
@@ -85,7 +85,7 @@ public class ModalFragment extends DialogFragment {
 
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        this.a2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return view;
     }

@@ -71,7 +71,7 @@ public class StudentListFragment extends Fragment {
     private SwipeRefreshLayout refreshLayout;
     private SharedPreferences prefs;
     /**
-     * Tags let a new request cancel an older pending one of the same kind, and let C0 cancel both.
+     * Tags let a new request cancel an older pending one of the same kind, and let onDestroy cancel both.
      */
     private Object listTag = "GET_STU_LIST", deleteTag = "DELETE_STUDENT";
     private String userId = "";
@@ -326,7 +326,7 @@ public class StudentListFragment extends Fragment {
             // these errors show no message
         } else if (error instanceof TimeoutError) {
             errorMessage = "انتهى وقت الطلب الرجاء إعادة المحاولة";
-            Snackbar.make(a0(), errorMessage, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(getView(), errorMessage, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -399,7 +399,7 @@ public class StudentListFragment extends Fragment {
                 // WRITE STUDENTS COUNT TO PREFERENCES
                 prefs.edit().putInt("STU_LIST_COUNT", students.size()).apply();
                 ((AC_MAIN) getActivity()).updateFabForPage();
-                Snackbar.make(a0(), "تمت عملية الحذف بنجاح", Snackbar.LENGTH_LONG).show();
+                Snackbar.make(getView(), "تمت عملية الحذف بنجاح", Snackbar.LENGTH_LONG).show();
 
                 // The empty card is shown only when the last student was removed.
                 if (students.size() == 0) {
@@ -484,7 +484,7 @@ public class StudentListFragment extends Fragment {
                     // WRITE STUDENTS COUNT TO PREFERENCES
                     prefs.edit().putInt("STU_LIST_COUNT", students.size()).apply();
                     ((AC_MAIN) getActivity()).updateFabForPage();
-                    Snackbar.make(a0(), "تمت عملية الاضافة بنجاح", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(getView(), "تمت عملية الاضافة بنجاح", Snackbar.LENGTH_LONG).show();
                 }
             }
             // Preferences and user id are read here because this may be called before onViewCreated has set
@@ -636,8 +636,8 @@ public class StudentListFragment extends Fragment {
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroy() {
+        super.onDestroy();
         // Pending list and delete requests are dropped so their callbacks do not touch this
         // fragment's views afterwards.
         RequestManager.getInstance(getActivity().getApplicationContext()).cancelAll(listTag);

@@ -40,7 +40,7 @@ public class HomeTest {
 
     private static View homeView(AC_MAIN main) {
         ViewPager tabs = main.findViewById(R.id.viewPager1);
-        return ((MainPagerAdapter) tabs.getAdapter()).getFragment(2).a0();
+        return ((MainPagerAdapter) tabs.getAdapter()).getFragment(2).getView();
     }
 
     @Test

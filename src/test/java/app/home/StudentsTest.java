@@ -57,7 +57,7 @@ public class StudentsTest {
 
     private static RecyclerView list(AC_MAIN main) {
         ViewPager tabs = main.findViewById(R.id.viewPager1);
-        return ((MainPagerAdapter) tabs.getAdapter()).getFragment(1).a0().findViewById(R.id.RV);
+        return ((MainPagerAdapter) tabs.getAdapter()).getFragment(1).getView().findViewById(R.id.RV);
     }
 
     private static int stored(String userId) {
@@ -124,9 +124,9 @@ public class StudentsTest {
     }
 
     private static void submit(Fragment form, String id, String password) {
-        ((EditText) form.a0().findViewById(R.id.editText1)).setText(id);
-        ((EditText) form.a0().findViewById(R.id.editText2)).setText(password);
-        form.a0().findViewById(R.id.button1).performClick();
+        ((EditText) form.getView().findViewById(R.id.editText1)).setText(id);
+        ((EditText) form.getView().findViewById(R.id.editText2)).setText(password);
+        form.getView().findViewById(R.id.button1).performClick();
     }
 
     @Test
