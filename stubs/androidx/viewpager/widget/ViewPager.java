@@ -82,7 +82,7 @@ public class ViewPager extends FrameLayout {
             setScrollState(SCROLL_STATE_SETTLING);
         }
         for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
-            listener.c(item);
+            listener.onPageSelected(item);
         }
         if (smoothScroll) {
             postDelayed(settle, mScroller.getDuration());
@@ -99,8 +99,7 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    /** addOnPageChangeListener */
-    public void c(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -115,7 +114,7 @@ public class ViewPager extends FrameLayout {
         }
         scrollState = state;
         for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
-            listener.b(state);
+            listener.onPageScrollStateChanged(state);
         }
     }
 
@@ -151,10 +150,8 @@ public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** onPageScrollStateChanged */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        /** onPageSelected */
-        void c(int position);
+        void onPageSelected(int position);
     }
 }

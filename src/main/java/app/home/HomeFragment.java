@@ -308,14 +308,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		}
 
 		pager.setAdapter(adapter);
-		pager.c(new ViewPager.OnPageChangeListener() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
 			}
 
 			@Override
-			public void b(int i) {
+			public void onPageScrollStateChanged(int i) {
 				int countItem = pager.getAdapter().getCount();
 				//if slider item was tuned then reset else continue current queue
 				if (currentPage == 0) {
@@ -330,7 +330,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			}
 
 			@Override
-			public void c(int i) {
+			public void onPageSelected(int i) {
 				// currentPage is recorded here and read when the wrap-around check above runs.
 				currentPage = i;
 			}
