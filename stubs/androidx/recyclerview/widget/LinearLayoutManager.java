@@ -14,24 +14,21 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** setOrientation */
-    public void y2(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (recyclerView != null) {
             recyclerView.relayout();
         }
     }
 
-    /** setReverseLayout */
-    public void z2(boolean reverse) {
+    public void setReverseLayout(boolean reverse) {
         this.reverse = reverse;
         if (recyclerView != null) {
             recyclerView.bindAll();
         }
     }
 
-    /** scrollToPosition */
-    public void x1(int position) {
+    public void scrollToPosition(int position) {
         if (recyclerView != null) {
             recyclerView.scrollToPosition(position);
         }

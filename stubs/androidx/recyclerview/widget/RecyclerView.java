@@ -196,8 +196,7 @@ public class RecyclerView extends FrameLayout {
             this.itemView = itemView;
         }
 
-        /** getAdapterPosition */
-        public final int k() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -76,8 +76,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		RecyclerView RV = v.findViewById(R.id.RV);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-		layoutManager.y2(LinearLayoutManager.HORIZONTAL);
-		layoutManager.z2(true);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+		layoutManager.setReverseLayout(true);
 
 		RV.setLayoutManager(layoutManager);
 		newsAdapter = new NewsAdapter(Glide.with(this), newsList, (byte) 1, getContext());

@@ -99,7 +99,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
         private void openDetail(View v, View nv) {
             // The position is read at tap time so the right item opens after list changes.
-            final NewsItem item = newsItems.get(k());
+            final NewsItem item = newsItems.get(getAdapterPosition());
             Intent intent = new Intent(v.getContext(), AC_NEWS_DETAIL.class);
             intent.putExtra("n_id", item.id);
             intent.putExtra("n_title", item.title);

@@ -62,7 +62,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
             TextView titleView2 = v.findViewById(R.id.txt2);
             // Programs are listed in p_id order, so the position gives the p_id.
             v.setOnClickListener(nv -> nv.getContext().startActivity(
-                    new Intent(nv.getContext(), AC_SCHOOL_PROGRAM.class).putExtra("p_id", k() + 1)));
+                    new Intent(nv.getContext(), AC_SCHOOL_PROGRAM.class).putExtra("p_id", getAdapterPosition() + 1)));
         }
 
 

@@ -56,11 +56,11 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
         private void handleClick(View nv) {
             // The position is read at click time; a listener must be set before any tap because
             // there is no null check.
-            listener.onItemClick(nv, k());
+            listener.onItemClick(nv, getAdapterPosition());
         }
 
         private boolean handleLongClick(View nv) {
-            listener.onItemLongClick(nv, k());
+            listener.onItemLongClick(nv, getAdapterPosition());
             // Returning true consumes the long press so no click follows it.
             return true;
         }

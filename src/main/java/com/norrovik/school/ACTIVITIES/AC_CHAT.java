@@ -301,8 +301,8 @@ public class AC_CHAT extends BaseActivity2
         ++index;
 
         // An empty list gives index 1, which is not equal to size 0, so the scroll target is 1.
-        if (index == messages.size()) layoutManager.x1(index - 1);
-        else                          layoutManager.x1(index);
+        if (index == messages.size()) layoutManager.scrollToPosition(index - 1);
+        else                          layoutManager.scrollToPosition(index);
     }
     //#################################################################
     private void deleteSelected()
