@@ -23,13 +23,11 @@ public class FloatingActionButton extends ImageButton {
         setBackground(round);
     }
 
-    /** hide */
-    public void l() {
+    public void hide() {
         setVisibility(GONE);
     }
 
-    /** show */
-    public void t() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

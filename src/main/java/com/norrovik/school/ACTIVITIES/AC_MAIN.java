@@ -193,7 +193,7 @@ public class AC_MAIN extends BaseActivity2 {
             // The container's old views are removed before the new fragment is placed into it.
             lytContainer.removeAllViews();
             ft.replace(containerId,fr).commit();
-            fab.l();
+            fab.hide();
         }catch (Exception error){
             Toast.makeText(this,error.getMessage(),Toast.LENGTH_SHORT).show();
         }
@@ -261,7 +261,7 @@ public class AC_MAIN extends BaseActivity2 {
             int containerId = lytContainer.getId();
             lytContainer.removeAllViews();
             ft.replace(containerId,fr).commit();
-            fab.t();
+            fab.show();
         }catch (Exception error){
             Toast.makeText(this,error.getMessage(),Toast.LENGTH_SHORT).show();
         }
@@ -296,7 +296,7 @@ public class AC_MAIN extends BaseActivity2 {
 
         // This runs before the page check, so the button stays in this state on every page that is
         // not the student list.
-        fab.l();
+        fab.hide();
 
         int selectedIndex = viewPager.getCurrentItem();
 
@@ -317,7 +317,7 @@ public class AC_MAIN extends BaseActivity2 {
                 fabIconRes = R.drawable.ic_menu_black_24dp;
                 fab.setImageResource(R.drawable.ic_menu_black_24dp);
             }
-            fab.t();
+            fab.show();
         }
     }
 
