@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -36,9 +37,8 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
         return bar == null ? null : new ActionBar(bar);
     }
 
-    /** startSupportActionMode. */
-    public i.b_2 f0(i.b_2.a_2 callback) {
-        return i.b_2.start(this, callback);
+    public ActionMode startSupportActionMode(ActionMode.Callback callback) {
+        return ActionMode.start(this, callback);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,7 @@ public class AC_CHAT extends BaseActivity2
     private NotificationAdapter adapter;
     private AlertDialog.Builder deleteDialogBuilder;
     //--------------------------------------------------------
-    private i.b_2 actionMode;
+    private ActionMode actionMode;
 
     private ActionModeCallback actionModeCallback = new ActionModeCallback();
 
@@ -186,7 +187,7 @@ public class AC_CHAT extends BaseActivity2
     private void startSelection(int pos)
     {
         // The action mode is started only once; later long presses just toggle more rows.
-        if (actionMode == null) actionMode = f0(actionModeCallback);
+        if (actionMode == null) actionMode = startSupportActionMode(actionModeCallback);
 
         AppCompatImageView img = ((AppCompatImageView)findViewById(R.id.action_mode_close_button));
         Drawable closeIcon = img.getDrawable();
@@ -210,31 +211,31 @@ public class AC_CHAT extends BaseActivity2
         // adapter state.
         if (count == 0)
         {
-            actionMode.c();
+            actionMode.finish();
         }
         else
         {
-            actionMode.r(String.valueOf(count));
-            actionMode.k();
+            actionMode.setTitle(String.valueOf(count));
+            actionMode.invalidate();
         }
     }
     //#################################################################
     //#################################################################
-    private class ActionModeCallback implements i.b_2.a_2
+    private class ActionModeCallback implements ActionMode.Callback
     {
         @Override
-        public boolean d(i.b_2 mode, Menu menu)
+        public boolean onCreateActionMode(ActionMode mode, Menu menu)
         {
-            mode.f().inflate(R.menu.menu_delete, menu);
+            mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
             DeviceIds.tintMenu(menu, appTheme.menuTint);
             return true;
         }
 
         @Override
-        public boolean c(i.b_2 mode, Menu menu) {return false;}
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {return false;}
 
         @Override
-        public boolean a(i.b_2 mode, MenuItem item)
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item)
         {
             switch (item.getItemId())
             {
@@ -247,7 +248,7 @@ public class AC_CHAT extends BaseActivity2
         }
         //--------------------------------------------------------
         @Override
-        public void b(i.b_2 mode)
+        public void onDestroyActionMode(ActionMode mode)
         {
             // The reference is cleared so the next long press starts a new action mode.
             adapter.clearSelection();
@@ -330,7 +331,7 @@ public class AC_CHAT extends BaseActivity2
             protected void onPostExecute(Object o)
             {
                 // Ends selection mode once all deletes are done, unless the user closed it first.
-                if (actionMode != null) actionMode.c();
+                if (actionMode != null) actionMode.finish();
                 Toast.makeText(AC_CHAT.this, "تمت عملية الحذف بنجاح", Toast.LENGTH_LONG).show();
             }
         }

@@ -1,8 +1,8 @@
-// Stand-in for AndroidX AppCompat's action mode (androidx.appcompat.view.ActionMode, here i.b_2) and its
-// Callback (i.b_2.a_2): as AppCompat does, a contextual bar laid over the activity's action bar (over the
-// top of its content where it has none), with its close button (an AppCompatImageView with the id
-// action_mode_close_button), a title and the items of its menu.
-package i;
+// Stand-in for AndroidX AppCompat's action mode (androidx.appcompat.view.ActionMode) and its Callback:
+// as AppCompat does, a contextual bar laid over the activity's action bar (over the top of its content
+// where it has none), with its close button (an AppCompatImageView with the id action_mode_close_button),
+// a title and the items of its menu.
+package androidx.appcompat.view;
 
 import android.app.Activity;
 import android.content.res.TypedArray;
@@ -21,31 +21,27 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public class b_2 {
+public class ActionMode {
 
-    public interface a_2 {
-        /** onCreateActionMode. */
-        boolean d(b_2 mode, Menu menu);
+    public interface Callback {
+        boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-        /** onPrepareActionMode. */
-        boolean c(b_2 mode, Menu menu);
+        boolean onPrepareActionMode(ActionMode mode, Menu menu);
 
-        /** onActionItemClicked. */
-        boolean a(b_2 mode, MenuItem item);
+        boolean onActionItemClicked(ActionMode mode, MenuItem item);
 
-        /** onDestroyActionMode. */
-        void b(b_2 mode);
+        void onDestroyActionMode(ActionMode mode);
     }
 
     private final Activity activity;
-    private final a_2 callback;
+    private final Callback callback;
     private final LinearLayout bar;
     private final TextView title;
     private final LinearLayout items;
     private final Menu menu;
     private final int height;
 
-    private b_2(Activity activity, a_2 callback) {
+    private ActionMode(Activity activity, Callback callback) {
         this.activity = activity;
         this.callback = callback;
         TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize, android.R.attr.colorPrimary});
@@ -61,7 +57,7 @@ public class b_2 {
         close.setId(activity.getResources().getIdentifier("action_mode_close_button", "id", activity.getPackageName()));
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setScaleType(ImageView.ScaleType.CENTER);
-        close.setOnClickListener(v -> c());
+        close.setOnClickListener(v -> finish());
         title = new TextView(activity);
         title.setTextColor(Color.WHITE);
         title.setTextSize(18);
@@ -73,10 +69,10 @@ public class b_2 {
     }
 
     /** Starts a mode for the activity; null when the callback declines it. */
-    public static b_2 start(Activity activity, a_2 callback) {
-        b_2 mode = new b_2(activity, callback);
-        if (!callback.d(mode, mode.menu)) return null;
-        mode.k();
+    public static ActionMode start(Activity activity, Callback callback) {
+        ActionMode mode = new ActionMode(activity, callback);
+        if (!callback.onCreateActionMode(mode, mode.menu)) return null;
+        mode.invalidate();
         // Over an action bar, as AppCompat's mode bar, so that it covers none of the content.
         ViewGroup parent = activity.getActionBar() == null ? null
                 : activity.findViewById(activity.getResources().getIdentifier("action_bar_container", "id", "android"));
@@ -85,19 +81,17 @@ public class b_2 {
         return mode;
     }
 
-    /** getMenuInflater. */
-    public MenuInflater f() {
+    public MenuInflater getMenuInflater() {
         return activity.getMenuInflater();
     }
 
-    /** setTitle. */
-    public void r(CharSequence text) {
+    public void setTitle(CharSequence text) {
         title.setText(text);
     }
 
-    /** invalidate: prepares the menu again and shows its visible items. */
-    public void k() {
-        callback.c(this, menu);
+    /** Prepares the menu again and shows its visible items. */
+    public void invalidate() {
+        callback.onPrepareActionMode(this, menu);
         items.removeAllViews();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
@@ -116,15 +110,14 @@ public class b_2 {
                 view = text;
             }
             view.setContentDescription(item.getTitle());
-            view.setOnClickListener(v -> callback.a(this, item));
+            view.setOnClickListener(v -> callback.onActionItemClicked(this, item));
             items.addView(view, new LinearLayout.LayoutParams(height, height));
         }
     }
 
-    /** finish. */
-    public void c() {
+    public void finish() {
         if (bar.getParent() == null) return;
         ((ViewGroup) bar.getParent()).removeView(bar);
-        callback.b(this);
+        callback.onDestroyActionMode(this);
     }
 }
