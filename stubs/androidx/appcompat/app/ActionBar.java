@@ -10,8 +10,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setTitle. */
-    public void x(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
@@ -19,8 +18,7 @@ public class ActionBar {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** setSubtitle. */
-    public void w(CharSequence subtitle) {
+    public void setSubtitle(CharSequence subtitle) {
         bar.setSubtitle(subtitle);
     }
 }

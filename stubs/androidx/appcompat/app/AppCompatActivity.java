@@ -31,8 +31,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
         setActionBar(toolbar);
     }
 
-    /** getSupportActionBar. */
-    public ActionBar W() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }

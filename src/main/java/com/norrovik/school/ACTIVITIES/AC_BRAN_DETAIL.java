@@ -94,7 +94,7 @@ public class AC_BRAN_DETAIL extends BaseActivity2 implements View.OnClickListene
                 }
             }
             // ########################################################
-            W().x(barTitle);
+            getSupportActionBar().setTitle(barTitle);
             // ########################################################
             ((TextView) findViewById(R.id.TXT_TITLE)).setText(content);
             ((TextView) findViewById(R.id.TXT_CONTENT)).setText(brcTitle);

@@ -71,7 +71,7 @@ public class AC_CHAT extends BaseActivity2
         // #######################################
         prefs.edit().putString("CHAT_SENDER_ID", senderId).apply();
         // #######################################
-        if (studentName != null) W().w(studentName);
+        if (studentName != null) getSupportActionBar().setSubtitle(studentName);
         // #######################################
         deleteDialogBuilder = new AlertDialog.Builder(this);
 

@@ -34,7 +34,7 @@ public class AC_CONTENT extends BaseActivity2
         final String contentId = intent.getStringExtra("content_code");
         // Every section below is shown only when its extra is present, so callers control the
         // layout through the extras.
-        if (intent.hasExtra("ac_title")) W().x(intent.getStringExtra("ac_title"));
+        if (intent.hasExtra("ac_title")) getSupportActionBar().setTitle(intent.getStringExtra("ac_title"));
         // ########################################################
         if (intent.hasExtra("img"))
         {

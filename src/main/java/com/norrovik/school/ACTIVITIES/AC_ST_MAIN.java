@@ -225,7 +225,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
             readIntentExtras();
 
             // studentName must be read before it is used as the title.
-            W().x(studentName);
+            getSupportActionBar().setTitle(studentName);
 
             // Views are bound only after super.onCreate has set the layout from getLayoutId.
             bindViews();

@@ -45,7 +45,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         if (toolbar != null) setSupportActionBar(toolbar);
         if (title != null) setTitle(title);
         // Screens without the drawer go back through the home button.
-        if (W() != null && findViewById(R.id.drawer_layout) == null) W().setDisplayHomeAsUpEnabled(true);
+        if (getSupportActionBar() != null && findViewById(R.id.drawer_layout) == null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
