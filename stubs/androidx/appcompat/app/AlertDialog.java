@@ -15,20 +15,17 @@ public class AlertDialog {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        /** setTitle. */
-        public Builder m(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             builder.setTitle(title);
             return this;
         }
 
-        /** setMessage. */
-        public Builder f(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;
         }
 
-        /** setPositiveButton. */
-        public Builder j(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
@@ -38,8 +35,7 @@ public class AlertDialog {
             return this;
         }
 
-        /** show. */
-        public android.app.AlertDialog n() {
+        public android.app.AlertDialog show() {
             return builder.show();
         }
     }

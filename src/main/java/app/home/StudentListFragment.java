@@ -93,19 +93,19 @@ public class StudentListFragment extends Fragment {
                 // the error variant sets the icon.
                 if (messageDialog == null)
                     messageDialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
-                messageDialog.m("");
-                messageDialog.f(message);
-                messageDialog.j("موافق", null);
+                messageDialog.setTitle("");
+                messageDialog.setMessage(message);
+                messageDialog.setPositiveButton("موافق", null);
             } else {
                 Drawable img = j_2.b().c(getActivity(), R.drawable.ic_error_outline);
                 if (messageDialog == null)
                     messageDialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
-                messageDialog.m("خطأ");
-                messageDialog.f(message);
-                messageDialog.j("موافق", null);
+                messageDialog.setTitle("خطأ");
+                messageDialog.setMessage(message);
+                messageDialog.setPositiveButton("موافق", null);
                 messageDialog.setIcon(img);
             }
-            messageDialog.n();
+            messageDialog.show();
         } catch (Exception ignored) {
         }
     }
