@@ -104,8 +104,8 @@ public class AddStudentFragment extends DialogFragment {
 
         // Failure to load the field icons is ignored; the inputs just appear without icons.
         try {
-            Drawable studentIcon = androidx.appcompat.widget.j_2.b().c(getContext(), R.drawable.ic_person);
-            Drawable passIcon = androidx.appcompat.widget.j_2.b().c(getContext(), R.drawable.ic_lock_black_24dp);
+            Drawable studentIcon = androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(getContext(), R.drawable.ic_person);
+            Drawable passIcon = androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(getContext(), R.drawable.ic_lock_black_24dp);
             studentIdInput.setCompoundDrawablesWithIntrinsicBounds(studentIcon, null, null, null);
             passwordInput.setCompoundDrawablesWithIntrinsicBounds(passIcon, null, null, null);
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -97,7 +97,7 @@ public class StudentListFragment extends Fragment {
                 messageDialog.setMessage(message);
                 messageDialog.setPositiveButton("موافق", null);
             } else {
-                Drawable img = j_2.b().c(getActivity(), R.drawable.ic_error_outline);
+                Drawable img = AppCompatDrawableManager.get().getDrawable(getActivity(), R.drawable.ic_error_outline);
                 if (messageDialog == null)
                     messageDialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
                 messageDialog.setTitle("خطأ");
