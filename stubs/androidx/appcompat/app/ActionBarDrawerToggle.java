@@ -29,30 +29,28 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         toolbar.setNavigationOnClickListener(v -> toggle());
     }
 
-    /** getDrawerArrowDrawable. */
-    public DrawerArrowDrawable e() {
+    public DrawerArrowDrawable getDrawerArrowDrawable() {
         return arrow;
     }
 
-    /** syncState. */
-    public void k() {
+    public void syncState() {
         toolbar.setNavigationIcon(arrow);
         toolbar.setNavigationContentDescription(
                 drawerLayout.isDrawerOpen(Gravity.START) ? closeDescription : openDescription);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        k();
+        syncState();
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        k();
+        syncState();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        k();
+        syncState();
     }
 
     private void toggle() {

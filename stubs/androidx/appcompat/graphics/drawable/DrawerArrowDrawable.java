@@ -20,8 +20,7 @@ public class DrawerArrowDrawable extends Drawable {
         paint.setColor(0xFF000000);
     }
 
-    /** setColor. */
-    public void c(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
         invalidateSelf();
     }

@@ -443,11 +443,11 @@ public class AC_MAIN extends BaseActivity2 {
                 R.string.drawer_close);
         //-------------------------------------------------------
             // تغيير لون زر القائمة العلوية إلى الأبيض
-            drawerToggle.e().c(Color.parseColor("#FFFFFF"));
+            drawerToggle.getDrawerArrowDrawable().setColor(Color.parseColor("#FFFFFF"));
         //-------------------------------------------------------
             drawerLayout.a(drawerToggle);
 
-            drawerToggle.k();
+            drawerToggle.syncState();
         //-------------------------------------------------------
             prefs.edit().putBoolean("IS_CHAT_STARTED",false).apply();
         //----------------------------------------------------------
