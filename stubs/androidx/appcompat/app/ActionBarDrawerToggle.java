@@ -54,7 +54,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     private void toggle() {
-        if (drawerLayout.isDrawerOpen(Gravity.START)) drawerLayout.h();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) drawerLayout.closeDrawers();
         else drawerLayout.openDrawer(Gravity.START);
     }
 }

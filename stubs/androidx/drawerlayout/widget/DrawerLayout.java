@@ -27,8 +27,7 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** addDrawerListener. */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -44,8 +43,7 @@ public class DrawerLayout extends FrameLayout {
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    /** closeDrawers. */
-    public void h() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child) && child.getVisibility() == VISIBLE) {
@@ -70,7 +68,7 @@ public class DrawerLayout extends FrameLayout {
                 Rect bounds = new Rect();
                 child.getHitRect(bounds);
                 if (isDrawer(child) && child.getVisibility() == VISIBLE && !bounds.contains((int) ev.getX(), (int) ev.getY())) {
-                    h();
+                    closeDrawers();
                     return true;
                 }
             }

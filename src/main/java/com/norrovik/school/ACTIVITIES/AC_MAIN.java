@@ -445,7 +445,7 @@ public class AC_MAIN extends BaseActivity2 {
             // تغيير لون زر القائمة العلوية إلى الأبيض
             drawerToggle.getDrawerArrowDrawable().setColor(Color.parseColor("#FFFFFF"));
         //-------------------------------------------------------
-            drawerLayout.a(drawerToggle);
+            drawerLayout.addDrawerListener(drawerToggle);
 
             drawerToggle.syncState();
         //-------------------------------------------------------
@@ -755,7 +755,7 @@ public class AC_MAIN extends BaseActivity2 {
         }
         //=====================================
         // Hide drawer menu after selection from items
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
         return true;
     }
 //================================================================================
