@@ -5,13 +5,11 @@ import android.view.View;
 
 public class ViewCompat {
 
-    /** setElevation. */
-    public static void x0(View view, float elevation) {
+    public static void setElevation(View view, float elevation) {
         view.setElevation(elevation);
     }
 
-    /** setTranslationZ. */
-    public static void H0(View view, float translationZ) {
+    public static void setTranslationZ(View view, float translationZ) {
         view.setTranslationZ(translationZ);
     }
 }

@@ -55,8 +55,8 @@ public class ModalFragment extends DialogFragment {
 
         img1.setImageResource(imgId);
 
-        ViewCompat.x0(img1, 10.0F);
-        ViewCompat.H0(img1, 100.0F);
+        ViewCompat.setElevation(img1, 10.0F);
+        ViewCompat.setTranslationZ(img1, 100.0F);
 
         // "content" sets a fixed 170dp header height; "about" adds the second image; any other
         // type keeps the layout defaults.
@@ -65,7 +65,7 @@ public class ModalFragment extends DialogFragment {
             view.findViewById(R.id.LC).getLayoutParams().height = DeviceIds.dpToPx(getContext(), 170);
         } else if (modal_type.equals("about")) {
             view.findViewById(R.id.LC).setBackgroundColor(getResources().getColor(R.color.ModalFragmentAboutBackground));
-            ViewCompat.H0(img2, 200.0F);
+            ViewCompat.setTranslationZ(img2, 200.0F);
             img2.setImageResource(R.drawable.sh);
         }
 

@@ -65,8 +65,8 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
         // #############################################
         findViewById(R.id.sign_in_button).setOnClickListener(this);
         // #############################################
-        ViewCompat.H0(findViewById(R.id.IMG1), 100);
-        ViewCompat.H0(findViewById(R.id.IMG2), 200);
+        ViewCompat.setTranslationZ(findViewById(R.id.IMG1), 100);
+        ViewCompat.setTranslationZ(findViewById(R.id.IMG2), 200);
         // #############################################
         try
         {
