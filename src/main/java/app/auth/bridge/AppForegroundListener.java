@@ -1,8 +1,8 @@
 package app.auth.bridge;
 
-import com.google.android.gms.common.api.internal.c_2.a_2;
+import com.google.android.gms.common.api.internal.BackgroundDetector.BackgroundStateChangeListener;
 
-final class AppForegroundListener implements a_2 {
+final class AppForegroundListener implements BackgroundStateChangeListener {
     final TokenRefreshManager owner;
 
     AppForegroundListener(TokenRefreshManager owner) {

@@ -3,7 +3,7 @@ package app.auth.bridge;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.BackgroundDetector;
 import com.google.android.gms.internal.firebase_auth_api.pn;
 import com.google.firebase.FirebaseApp;
 
@@ -25,10 +25,10 @@ public final class TokenRefreshManager {
 
         // The lifecycle tracker has to be initialised with the Application before the listener is
         // registered on it.
-        c_2.c((Application) applicationContext.getApplicationContext());
+        BackgroundDetector.c((Application) applicationContext.getApplicationContext());
         AppForegroundListener appForegroundListener =
             new AppForegroundListener(this);
-        c_2.b().a(appForegroundListener);
+        BackgroundDetector.b().a(appForegroundListener);
     }
 
     final boolean canRefreshInBackground() {

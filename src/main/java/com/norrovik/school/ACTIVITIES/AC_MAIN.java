@@ -25,6 +25,7 @@ import androidx.work.OneTimeWorkRequest;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
@@ -460,7 +461,7 @@ public class AC_MAIN extends BaseActivity2 {
         logoutDialogBuilder.setNegativeButton("لا", null);
         //----------------------------------------------------------
         // checking google play services
-        i4.e_2 googleApi = i4.e_2.o();
+        GoogleApiAvailability googleApi = GoogleApiAvailability.o();
         int result =
                 googleApi.g(this);
         // The error dialog is shown only when the status cannot be SUCCESS and the API reports it

@@ -1,18 +1,16 @@
 // Stand-in for Play services' GoogleApiAvailability: the services are always available here.
-package i4;
+package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.google.android.gms.common.ConnectionResult;
-
-public class e_2 {
-    private static final e_2 INSTANCE = new e_2();
+public class GoogleApiAvailability {
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
     /** The instance. */
-    public static e_2 o() {
+    public static GoogleApiAvailability o() {
         return INSTANCE;
     }
 

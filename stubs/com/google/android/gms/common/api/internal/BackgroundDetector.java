@@ -9,45 +9,45 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c_2 implements Application.ActivityLifecycleCallbacks {
-    public interface a_2 {
+public final class BackgroundDetector implements Application.ActivityLifecycleCallbacks {
+    public interface BackgroundStateChangeListener {
         void a(boolean isForeground);
     }
 
-    private static c_2 instance;
+    private static BackgroundDetector instance;
 
     private final Application application;
-    private final List<a_2> listeners = new ArrayList<>();
+    private final List<BackgroundStateChangeListener> listeners = new ArrayList<>();
     private int started;
 
-    private c_2(Application application) {
+    private BackgroundDetector(Application application) {
         this.application = application;
     }
 
     /** Starts watching the application's activities. */
     public static synchronized void c(Application application) {
         if (instance == null || instance.application != application) {
-            instance = new c_2(application);
+            instance = new BackgroundDetector(application);
             application.registerActivityLifecycleCallbacks(instance);
         }
     }
 
     /** The instance. */
-    public static synchronized c_2 b() {
+    public static synchronized BackgroundDetector b() {
         return instance;
     }
 
     /** Adds a listener. */
-    public synchronized void a(a_2 listener) {
+    public synchronized void a(BackgroundStateChangeListener listener) {
         listeners.add(listener);
     }
 
     private void notifyListeners(boolean isForeground) {
-        List<a_2> copy;
+        List<BackgroundStateChangeListener> copy;
         synchronized (this) {
             copy = new ArrayList<>(listeners);
         }
-        for (a_2 listener : copy) {
+        for (BackgroundStateChangeListener listener : copy) {
             listener.a(isForeground);
         }
     }
