@@ -24,6 +24,8 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 
 import com.bumptech.glide.Glide;
+import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.IdpResponse;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -69,8 +71,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-
-import x2.g_2;
 
 public class AC_MAIN extends BaseActivity2 {
 
@@ -336,9 +336,9 @@ public class AC_MAIN extends BaseActivity2 {
         if (requestCode == 111) {
             startActivityForResult(new Intent(this, AC_LOGIN.class), 111);
         } else if (requestCode == 222) {
-            List<x2.b_2.c_2> providers = Arrays.asList(new x2.b_2.c_2.e_2().h("Ye").b());
+            List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.PhoneBuilder().h("Ye").b());
             try {
-                startActivityForResult(x2.b_2.i().b().c(providers).a(), 222);
+                startActivityForResult(AuthUI.i().b().c(providers).a(), 222);
             } catch (Exception ignored) {
             }
         }
@@ -692,7 +692,7 @@ public class AC_MAIN extends BaseActivity2 {
             // sign-in through the authentication UI
             case 222:
                 //============================
-                g_2.h(data);
+                IdpResponse.h(data);
                 //----
                 if (resultCode != RESULT_OK) {
                     return;

@@ -1,7 +1,7 @@
 // Stand-in for FirebaseUI Auth's phone sign-in screen: asks for a phone number, signs it in
 // through FirebaseAuth (the user becomes current) and answers RESULT_OK; backing out answers
 // RESULT_CANCELED.
-package x2;
+package com.firebase.ui.auth;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,8 +18,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.f1_2;
 
 public class SignInActivity extends Activity {
-    static final String EXTRA_COUNTRY = "x2.country";
-    static final String EXTRA_PHONE = "x2.phone";
+    static final String EXTRA_COUNTRY = "com.firebase.ui.auth.country";
+    static final String EXTRA_PHONE = "com.firebase.ui.auth.phone";
 
     private EditText phone;
 

@@ -1,15 +1,15 @@
 // Stand-in for FirebaseUI Auth's IdpResponse: what the sign-in screen answered.
-package x2;
+package com.firebase.ui.auth;
 
 import android.content.Intent;
 
-public class g_2 {
+public class IdpResponse {
 
     /** The response in the screen's result, or null when it has none (backed out). */
-    public static g_2 h(Intent data) {
+    public static IdpResponse h(Intent data) {
         if (data == null || !data.hasExtra(SignInActivity.EXTRA_PHONE)) {
             return null;
         }
-        return new g_2();
+        return new IdpResponse();
     }
 }

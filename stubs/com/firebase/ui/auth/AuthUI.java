@@ -1,5 +1,5 @@
 // Stand-in for FirebaseUI Auth's AuthUI: builds the intent of the sign-in screen (SignInActivity).
-package x2;
+package com.firebase.ui.auth;
 
 import android.content.Intent;
 
@@ -8,39 +8,39 @@ import com.google.firebase.FirebaseApp;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class AuthUI {
 
     /** Stand-in for AuthUI.IdpConfig: a sign-in provider and its settings. */
-    public static class c_2 {
+    public static class IdpConfig {
         final String defaultCountryIso;
 
-        c_2(String defaultCountryIso) {
+        IdpConfig(String defaultCountryIso) {
             this.defaultCountryIso = defaultCountryIso;
         }
 
         /** Stand-in for AuthUI.IdpConfig.PhoneBuilder. */
-        public static class e_2 {
+        public static class PhoneBuilder {
             private String defaultCountryIso;
 
             /** Sets the country the number is taken in by default. */
-            public e_2 h(String iso) {
+            public PhoneBuilder h(String iso) {
                 defaultCountryIso = iso;
                 return this;
             }
 
             /** Builds the phone provider. */
-            public c_2 b() {
-                return new c_2(defaultCountryIso);
+            public IdpConfig b() {
+                return new IdpConfig(defaultCountryIso);
             }
         }
     }
 
     /** Stand-in for AuthUI.SignInIntentBuilder. */
     public static class SignInIntentBuilder {
-        private final List<c_2> providers = new ArrayList<>();
+        private final List<IdpConfig> providers = new ArrayList<>();
 
         /** Sets the providers offered. */
-        public SignInIntentBuilder c(List<c_2> providers) {
+        public SignInIntentBuilder c(List<IdpConfig> providers) {
             this.providers.clear();
             this.providers.addAll(providers);
             return this;
@@ -57,8 +57,8 @@ public class b_2 {
     }
 
     /** The instance. */
-    public static b_2 i() {
-        return new b_2();
+    public static AuthUI i() {
+        return new AuthUI();
     }
 
     /** A builder for the sign-in intent. */
