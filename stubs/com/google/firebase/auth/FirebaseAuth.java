@@ -57,8 +57,8 @@ public class FirebaseAuth {
     }
 
     /** Signs in with the credential; the user the provider's token stands for becomes current. */
-    public Task<h_2> r(g_2 credential) {
-        CompletionSource<h_2> source = new CompletionSource<>();
+    public Task<AuthResult> r(AuthCredential credential) {
+        CompletionSource<AuthResult> source = new CompletionSource<>();
         qo request = credential.toRequest(null);
         if (request.getProviderId() == null || request.getIdToken() == null) {
             source.setException(new IllegalArgumentException("The credential has no provider or token"));
@@ -79,8 +79,8 @@ public class FirebaseAuth {
         return source.getTask();
     }
 
-    Task<h_2> link(FirebaseUser user, g_2 credential) {
-        CompletionSource<h_2> source = new CompletionSource<>();
+    Task<AuthResult> link(FirebaseUser user, AuthCredential credential) {
+        CompletionSource<AuthResult> source = new CompletionSource<>();
         FirebaseUserImpl impl = (FirebaseUserImpl) user;
         qo request = credential.toRequest(null);
         if (impl.J0().contains(request.getProviderId())) {
@@ -94,8 +94,8 @@ public class FirebaseAuth {
         return source.getTask();
     }
 
-    Task<h_2> reauthenticate(FirebaseUser user, g_2 credential) {
-        CompletionSource<h_2> source = new CompletionSource<>();
+    Task<AuthResult> reauthenticate(FirebaseUser user, AuthCredential credential) {
+        CompletionSource<AuthResult> source = new CompletionSource<>();
         FirebaseUserImpl impl = (FirebaseUserImpl) user;
         qo request = credential.toRequest(null);
         for (ProviderUserInfo info : impl.getProviderUserInfos()) {

@@ -15,12 +15,12 @@ import tasks.Task;
 public abstract class FirebaseUser implements Parcelable {
 
     /** Links the credential's provider to this user. */
-    public Task<h_2> z0(g_2 credential) {
+    public Task<AuthResult> z0(AuthCredential credential) {
         return FirebaseAuth.getInstance().link(this, credential);
     }
 
     /** Signs this user in again with the credential. */
-    public Task<h_2> A0(g_2 credential) {
+    public Task<AuthResult> A0(AuthCredential credential) {
         return FirebaseAuth.getInstance().reauthenticate(this, credential);
     }
 
@@ -36,7 +36,7 @@ public abstract class FirebaseUser implements Parcelable {
     public abstract FirebaseUser E0();
 
     /** Sets the provider data. */
-    public abstract FirebaseUser F0(List<? extends r0_2> userInfos);
+    public abstract FirebaseUser F0(List<? extends UserInfo> userInfos);
 
     /** Token. */
     public abstract pn G0();
@@ -75,7 +75,7 @@ public abstract class FirebaseUser implements Parcelable {
     public abstract Uri u0();
 
     /** Provider data. */
-    public abstract List<? extends r0_2> v0();
+    public abstract List<? extends UserInfo> v0();
 
     /** Tenant id. */
     public abstract String w0();

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.firebase_auth_api.qo;
 import parcel.ParcelReader;
 import parcel.ParcelWriter;
 
-public class f1_2 extends g_2 {
+public class f1_2 extends AuthCredential {
     private final qo request;
 
     private f1_2(qo request) {

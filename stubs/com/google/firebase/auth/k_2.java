@@ -3,7 +3,7 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.internal.firebase_auth_api.qo;
 
-public abstract class k_2 extends g_2 {
+public abstract class k_2 extends AuthCredential {
     /** The request that signs in with the credential. */
     public static qo s0(k_2 credential, String tenantId) {
         return credential.toRequest(tenantId);

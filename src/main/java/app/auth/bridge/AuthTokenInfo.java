@@ -1,12 +1,12 @@
 package app.auth.bridge;
 
-import com.google.firebase.auth.u_2;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Holds a token pair plus two status flags; the flags start false and nothing in this class ever
  * sets them or the tokens.
  */
-public final class AuthTokenInfo extends u_2 {
+public final class AuthTokenInfo extends GetTokenResult {
     private String accessToken;
     private String refreshToken;
 

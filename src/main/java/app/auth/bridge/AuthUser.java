@@ -5,9 +5,9 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.auth.f_2;
-import com.google.firebase.auth.g_2;
-import com.google.firebase.auth.h_2;
+import com.google.firebase.auth.AdditionalUserInfo;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.internal.d_2;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -19,7 +19,7 @@ import parcel.ParcelWriter;
  * Wraps a user with its additional sign-in info and credential. It is parcelable with fields 1 to
  * 3.
  */
-public final class AuthUser implements h_2 {
+public final class AuthUser implements AuthResult {
     public static final Parcelable.Creator<AuthUser> CREATOR = new AuthUserCreator();
 
     private FirebaseUserImpl user;
@@ -69,12 +69,12 @@ public final class AuthUser implements h_2 {
     }
 
     @Override
-    public final g_2 g() {
+    public final AuthCredential g() {
         return this.credential;
     }
 
     @Override
-    public final f_2 p0() {
+    public final AdditionalUserInfo p0() {
         return this.additionalInfo;
     }
 

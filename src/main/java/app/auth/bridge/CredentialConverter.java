@@ -5,7 +5,7 @@ import com.google.android.gms.internal.firebase_auth_api.qo;
 import com.google.firebase.auth.b0_2;
 import com.google.firebase.auth.c0_2;
 import com.google.firebase.auth.f1_2;
-import com.google.firebase.auth.g_2;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.k_2;
 import com.google.firebase.auth.o0_2;
 import com.google.firebase.auth.q0_2;
@@ -15,7 +15,7 @@ import com.google.firebase.auth.q0_2;
  * value. Only the listed credential types are handled; any other type makes the method throw.
  */
 public final class CredentialConverter {
-    public static qo toProviderCredential(g_2 credential, String value) {
+    public static qo toProviderCredential(AuthCredential credential, String value) {
         Preconditions.checkNotNull(credential);
         // The checks use isAssignableFrom, so a subclass is matched by the first branch for any
         // type it extends. Reordering the branches can change which converter runs.

@@ -11,9 +11,9 @@ import com.google.firebase.auth.e0_2;
 import com.google.firebase.auth.f0_2;
 import com.google.firebase.auth.f1_2;
 import com.google.firebase.auth.n0_2;
-import com.google.firebase.auth.r0_2;
+import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.z_2;
+import com.google.firebase.auth.FirebaseUserMetadata;
 
 import parcel.ParcelWriter;
 
@@ -69,7 +69,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
      * Builds a user from provider data alone; userProto stays null until K0 is called, so
      * token-derived getters return null or fall back.
      */
-    public FirebaseUserImpl(FirebaseApp firebaseApp, List<? extends r0_2> providerData) {
+    public FirebaseUserImpl(FirebaseApp firebaseApp, List<? extends UserInfo> providerData) {
         Preconditions.checkNotNull(firebaseApp);
         appName = firebaseApp.l();
         userClassName = "com.google.firebase.auth.internal.DefaultFirebaseUser";
@@ -91,12 +91,12 @@ public final class FirebaseUserImpl extends FirebaseUser {
     }
 
     @Override
-    public final FirebaseUser F0(List<? extends r0_2> userInfos) {
+    public final FirebaseUser F0(List<? extends UserInfo> userInfos) {
         Preconditions.checkNotNull(userInfos);
         providerUserInfos = new ArrayList<ProviderUserInfo>(userInfos.size());
         providerIds = new ArrayList<String>(userInfos.size());
         for (int i = 0; i < userInfos.size(); i++) {
-            r0_2 userInfo = userInfos.get(i);
+            UserInfo userInfo = userInfos.get(i);
             if (userInfo.getProviderId().equals("firebase")) {
                 // When several "firebase" entries are present, the last one wins.
                 primaryProviderInfo = (ProviderUserInfo) userInfo;
@@ -156,7 +156,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
         this.enrolledFactors = factors;
     }
 
-    public final z_2 getMetadata() {
+    public final FirebaseUserMetadata getMetadata() {
         return metadata;
     }
 
@@ -230,7 +230,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
     }
 
     @Override
-    public final List<? extends r0_2> v0() {
+    public final List<? extends UserInfo> v0() {
         return providerUserInfos;
     }
 

@@ -2,7 +2,7 @@ package app.auth.bridge;
 
 import android.content.Context;
 
-import com.google.firebase.auth.h_2;
+import com.google.firebase.auth.AuthResult;
 
 import tasks.CompletionSource;
 import tasks.SuccessListener;
@@ -23,7 +23,7 @@ final class LinkSuccessListener implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        h_2 linkedAuthResult = (h_2) result;
+        AuthResult linkedAuthResult = (AuthResult) result;
         callback.setResult(linkedAuthResult);
         SignInIntentHandler.unregisterReceiver(this.context);
     }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.auth.r0_2;
+import com.google.firebase.auth.UserInfo;
 
 import parcel.ParcelReader;
 import parcel.ParcelWriter;
@@ -13,7 +13,7 @@ import parcel.ParcelWriter;
  * One provider's view of the user ("firebase" for the account itself): ids, name, email, phone,
  * photo and the provider's raw profile JSON. Parcelable with fields 1 to 7.
  */
-public final class ProviderUserInfo implements r0_2, Parcelable {
+public final class ProviderUserInfo implements UserInfo, Parcelable {
     private final String uid;
     private final String providerId;
     private final String displayName;

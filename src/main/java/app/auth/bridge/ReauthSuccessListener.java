@@ -2,7 +2,7 @@ package app.auth.bridge;
 
 import android.content.Context;
 
-import com.google.firebase.auth.h_2;
+import com.google.firebase.auth.AuthResult;
 
 import tasks.CompletionSource;
 import tasks.SuccessListener;
@@ -24,7 +24,7 @@ final class ReauthSuccessListener implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        h_2 authResult = (h_2) result;
+        AuthResult authResult = (AuthResult) result;
         callback.setResult(authResult);
         SignInIntentHandler.unregisterReceiver(this.context);
     }

@@ -10,8 +10,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.qo;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.f1_2;
-import com.google.firebase.auth.g_2;
-import com.google.firebase.auth.h_2;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 
 import broadcast.LocalBroadcastRegistry;
@@ -101,7 +101,7 @@ public final class SignInIntentHandler {
      * The intent must be non-null. The request is read from the intent extra, flagged through
      * t0(true), and wrapped as a credential.
      */
-    static final g_2 credentialFromIntent(Intent intent) {
+    static final AuthCredential credentialFromIntent(Intent intent) {
         Preconditions.checkNotNull(intent);
         qo request = ParcelSerializer.readFromIntent(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", qo.CREATOR);
         request.t0(true);
@@ -113,7 +113,7 @@ public final class SignInIntentHandler {
      * at a time. True means a new receiver was registered.
      */
     public final boolean startSignIn(Activity activity,
-            CompletionSource<h_2> callback,
+            CompletionSource<AuthResult> callback,
             FirebaseAuth firebaseAuth,
             FirebaseUser tenantId) {
         if (!receiverRegistered) {

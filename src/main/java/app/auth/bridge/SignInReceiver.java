@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.h_2;
+import com.google.firebase.auth.AuthResult;
 
 import tasks.CompletionSource;
 
@@ -23,11 +23,11 @@ final class SignInReceiver extends BroadcastReceiver {
 
     private final SignInIntentHandler handler;
     private final Activity activity;
-    private final CompletionSource<h_2> callback;
+    private final CompletionSource<AuthResult> callback;
     private final FirebaseAuth auth;
     private final FirebaseUser user;
 
-    SignInReceiver(SignInIntentHandler handler, Activity activity, CompletionSource<h_2> callback,
+    SignInReceiver(SignInIntentHandler handler, Activity activity, CompletionSource<AuthResult> callback,
             FirebaseAuth auth, FirebaseUser user) {
         this.handler = handler;
         this.activity = activity;

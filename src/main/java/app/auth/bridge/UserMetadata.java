@@ -3,14 +3,14 @@ package app.auth.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.auth.z_2;
+import com.google.firebase.auth.FirebaseUserMetadata;
 
 import parcel.ParcelWriter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UserMetadata implements z_2 {
+public final class UserMetadata implements FirebaseUserMetadata {
     private final long lastSignInMillis;
     private final long creationMillis;
 

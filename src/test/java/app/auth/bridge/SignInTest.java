@@ -21,7 +21,7 @@ import com.google.android.gms.internal.firebase_auth_api.tn;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.f1_2;
-import com.google.firebase.auth.h_2;
+import com.google.firebase.auth.AuthResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +38,8 @@ import tasks.CompletionSource;
 public class SignInTest {
     private static final String ACTION = "com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT";
 
-    private static h_2 signIn(String phone) {
-        h_2[] result = new h_2[1];
+    private static AuthResult signIn(String phone) {
+        AuthResult[] result = new AuthResult[1];
         FirebaseAuth.getInstance().r(f1_2.u0(new qo("phone", phone, null))).addSuccessListener(r -> result[0] = r);
         return result[0];
     }
@@ -96,7 +96,7 @@ public class SignInTest {
     @Test
     public void signInBroadcastCompletesTheCaller() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CompletionSource<h_2> caller = new CompletionSource<>();
+        CompletionSource<AuthResult> caller = new CompletionSource<>();
         SignInIntentHandler handler = SignInIntentHandler.getInstance();
         assertTrue(handler.startSignIn(activity, caller, FirebaseAuth.getInstance(), null));
 
@@ -105,7 +105,7 @@ public class SignInTest {
                 marshall(new qo("phone", "+967777999888", null)));
         LocalBroadcastRegistry.getInstance(activity).sendBroadcast(broadcast);
 
-        h_2[] result = new h_2[1];
+        AuthResult[] result = new AuthResult[1];
         caller.getTask().addSuccessListener(r -> result[0] = r);
         assertSame(FirebaseAuth.getInstance().f(), result[0].O());
         assertEquals("+967777999888", result[0].O().x0());
@@ -117,7 +117,7 @@ public class SignInTest {
     @Test
     public void broadcastWithoutCredentialFailsTheCaller() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CompletionSource<h_2> caller = new CompletionSource<>();
+        CompletionSource<AuthResult> caller = new CompletionSource<>();
         SignInIntentHandler handler = SignInIntentHandler.getInstance();
         assertTrue(handler.startSignIn(activity, caller, FirebaseAuth.getInstance(), null));
 

@@ -4,11 +4,11 @@ package com.google.firebase.auth.internal;
 
 import android.os.Parcel;
 
-import com.google.firebase.auth.f_2;
+import com.google.firebase.auth.AdditionalUserInfo;
 
 import parcel.ParcelWriter;
 
-public class d_2 implements f_2 {
+public class d_2 implements AdditionalUserInfo {
     private final String providerId;
     private final String rawUserInfo;
     private final boolean isNewUser;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.qo;
 
-public abstract class g_2 implements Parcelable {
+public abstract class AuthCredential implements Parcelable {
     /** The request that signs in with this credential. */
     abstract qo toRequest(String tenantId);
 }

@@ -3,13 +3,13 @@ package com.google.firebase.auth;
 
 import android.os.Parcelable;
 
-public interface h_2 extends Parcelable {
+public interface AuthResult extends Parcelable {
     /** The user. */
     FirebaseUser O();
 
     /** The credential. */
-    g_2 g();
+    AuthCredential g();
 
     /** The additional user info. */
-    f_2 p0();
+    AdditionalUserInfo p0();
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth's UserInfo.
 package com.google.firebase.auth;
 
-public interface r0_2 {
+public interface UserInfo {
     String getProviderId();
 }

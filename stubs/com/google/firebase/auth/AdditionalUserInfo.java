@@ -3,5 +3,5 @@ package com.google.firebase.auth;
 
 import android.os.Parcelable;
 
-public interface f_2 extends Parcelable {
+public interface AdditionalUserInfo extends Parcelable {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's GetTokenResult.
 package com.google.firebase.auth;
 
-public abstract class u_2 {
+public abstract class GetTokenResult {
 }
