@@ -54,7 +54,7 @@ public abstract class FirebaseUser implements Parcelable {
     public abstract void K0(pn token);
 
     /** Sets the enrolled second factors. */
-    public abstract void L0(List<f0_2> factors);
+    public abstract void L0(List<MultiFactorInfo> factors);
 
     /** Provider id. */
     public abstract String l0();
@@ -66,7 +66,7 @@ public abstract class FirebaseUser implements Parcelable {
     public abstract String r0();
 
     /** Second factors. */
-    public abstract e0_2 s0();
+    public abstract MultiFactor s0();
 
     /** Uid. */
     public abstract String t0();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.firebase.auth.f1_2;
-import com.google.firebase.auth.n0_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import parcel.ParcelReader;
 
@@ -14,7 +14,7 @@ public final class AuthResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         int end = ParcelReader.readObjectHeader(in);
-        ArrayList<n0_2> userInfos = null;
+        ArrayList<PhoneMultiFactorInfo> userInfos = null;
         SignInInfo signInInfo = null;
         String accessToken = null;
         f1_2 multiFactor = null;
@@ -24,7 +24,7 @@ public final class AuthResultCreator implements Parcelable.Creator {
             int header = ParcelReader.readFieldHeader(in);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    userInfos = ParcelReader.h(in, header, n0_2.CREATOR);
+                    userInfos = ParcelReader.h(in, header, PhoneMultiFactorInfo.CREATOR);
                     break;
                 case 2:
                     signInInfo = ParcelReader.c(in, header, SignInInfo.CREATOR);

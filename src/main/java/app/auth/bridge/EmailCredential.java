@@ -1,12 +1,12 @@
 package app.auth.bridge;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.auth.a_2;
+import com.google.firebase.auth.ActionCodeEmailInfo;
 
 /**
  * The email and password are checked by Preconditions.g but are not stored.
  */
-public final class EmailCredential extends a_2 {
+public final class EmailCredential extends ActionCodeEmailInfo {
     public EmailCredential(String email, String password) {
         Preconditions.g(email);
         Preconditions.g(password);

@@ -3,8 +3,8 @@ package app.auth.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.auth.f0_2;
-import com.google.firebase.auth.n0_2;
+import com.google.firebase.auth.MultiFactorInfo;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +14,13 @@ import parcel.ParcelWriter;
 
 /** The user's enrolled second factors (phone numbers). Parcelable with field 1. */
 final class EnrolledFactorList implements Parcelable {
-    private final List<n0_2> factors;
+    private final List<PhoneMultiFactorInfo> factors;
 
-    EnrolledFactorList(List<n0_2> factors) {
+    EnrolledFactorList(List<PhoneMultiFactorInfo> factors) {
         this.factors = factors != null ? factors : new ArrayList<>();
     }
 
-    List<f0_2> getFactors() {
+    List<MultiFactorInfo> getFactors() {
         return new ArrayList<>(factors);
     }
 
@@ -40,11 +40,11 @@ final class EnrolledFactorList implements Parcelable {
         @Override
         public EnrolledFactorList createFromParcel(Parcel in) {
             int end = ParcelReader.readObjectHeader(in);
-            List<n0_2> factors = null;
+            List<PhoneMultiFactorInfo> factors = null;
             while (in.dataPosition() < end) {
                 int header = ParcelReader.readFieldHeader(in);
                 if (ParcelReader.getFieldId(header) == 1) {
-                    factors = ParcelReader.h(in, header, n0_2.CREATOR);
+                    factors = ParcelReader.h(in, header, PhoneMultiFactorInfo.CREATOR);
                 } else {
                     ParcelReader.skipField(in, header);
                 }

@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.auth.f0_2;
+import com.google.firebase.auth.MultiFactorInfo;
 import com.google.firebase.auth.f1_2;
-import com.google.firebase.auth.g0_2;
-import com.google.firebase.auth.n0_2;
+import com.google.firebase.auth.MultiFactorResolver;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import parcel.ParcelWriter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FirebaseAuthResult extends g0_2 {
-    private final List<n0_2> userInfos = new ArrayList<>();
+public final class FirebaseAuthResult extends MultiFactorResolver {
+    private final List<PhoneMultiFactorInfo> userInfos = new ArrayList<>();
     private final SignInInfo signInInfo;
     private final String accessToken;
     private final f1_2 multiFactor;
@@ -24,12 +24,12 @@ public final class FirebaseAuthResult extends g0_2 {
     public static final Parcelable.Creator<FirebaseAuthResult> CREATOR = 
         new AuthResultCreator();
 
-    public FirebaseAuthResult(List<n0_2> userInfos, SignInInfo signInInfo,
+    public FirebaseAuthResult(List<PhoneMultiFactorInfo> userInfos, SignInInfo signInInfo,
         String accessToken, f1_2 multiFactor, FirebaseUserImpl user) {
-        // Only n0_2 entries are copied; other factor types are dropped. A null list throws.
-        for (f0_2 info : userInfos) {
-            if (info instanceof n0_2) {
-                this.userInfos.add((n0_2) info);
+        // Only PhoneMultiFactorInfo entries are copied; other factor types are dropped. A null list throws.
+        for (MultiFactorInfo info : userInfos) {
+            if (info instanceof PhoneMultiFactorInfo) {
+                this.userInfos.add((PhoneMultiFactorInfo) info);
             }
         }
         // signInInfo must be non-null and accessToken non-empty, otherwise construction fails; the

@@ -7,10 +7,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.pn;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.e0_2;
-import com.google.firebase.auth.f0_2;
+import com.google.firebase.auth.MultiFactor;
+import com.google.firebase.auth.MultiFactorInfo;
 import com.google.firebase.auth.f1_2;
-import com.google.firebase.auth.n0_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.FirebaseUserMetadata;
@@ -140,13 +140,13 @@ public final class FirebaseUserImpl extends FirebaseUser {
     }
 
     @Override
-    public final void L0(List<f0_2> enrolledFactors) {
+    public final void L0(List<MultiFactorInfo> enrolledFactors) {
         EnrolledFactorList factors = null;
         if (enrolledFactors != null && !enrolledFactors.isEmpty()) { 
-            List<n0_2> enrolledPhoneNumberFactors = new ArrayList<>();
-            for (f0_2 multiFactorInfo : enrolledFactors) {
-                if (multiFactorInfo instanceof n0_2) {
-                    enrolledPhoneNumberFactors.add((n0_2) multiFactorInfo);
+            List<PhoneMultiFactorInfo> enrolledPhoneNumberFactors = new ArrayList<>();
+            for (MultiFactorInfo multiFactorInfo : enrolledFactors) {
+                if (multiFactorInfo instanceof PhoneMultiFactorInfo) {
+                    enrolledPhoneNumberFactors.add((PhoneMultiFactorInfo) multiFactorInfo);
                 }
             }
 
@@ -174,7 +174,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
         return this;
     }
 
-    public final List<f0_2> getEnrolledFactors() {
+    public final List<MultiFactorInfo> getEnrolledFactors() {
         // Returns a fresh empty list when no factors are held, so callers never receive null.
         return enrolledFactors != null ? enrolledFactors.getFactors() : new ArrayList<>();
     }
@@ -215,7 +215,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
     }
 
     @Override
-    public final e0_2 s0() {
+    public final MultiFactor s0() {
         return new UserInfoListing(this);
     }
 

@@ -1,15 +1,15 @@
 package app.auth.bridge;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.auth.c_2;
-import com.google.firebase.auth.f0_2;
+import com.google.firebase.auth.ActionCodeMultiFactorInfo;
+import com.google.firebase.auth.MultiFactorInfo;
 
 /**
  * The provider id goes through Preconditions.g and the provider info through
  * Preconditions.checkNotNull before construction. Neither is stored.
  */
-public final class ProviderCredential extends c_2 {
-    public ProviderCredential(String providerId, f0_2 providerInfo) {
+public final class ProviderCredential extends ActionCodeMultiFactorInfo {
+    public ProviderCredential(String providerId, MultiFactorInfo providerInfo) {
         Preconditions.g(providerId);
         Preconditions.checkNotNull(providerInfo);
     }

@@ -1,12 +1,12 @@
 package app.auth.bridge;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.auth.b_2;
+import com.google.firebase.auth.ActionCodeInfo;
 
 /**
  * The token is checked by Preconditions.g but is not stored.
  */
-public final class TokenCredential extends b_2 {
+public final class TokenCredential extends ActionCodeInfo {
     public TokenCredential(String token) {
         Preconditions.g(token);
     }

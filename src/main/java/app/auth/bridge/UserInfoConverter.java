@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.tn;
-import com.google.firebase.auth.f0_2;
-import com.google.firebase.auth.n0_2;
+import com.google.firebase.auth.MultiFactorInfo;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.List;
  * Converts provider user records to public user info. Entries with an empty u0 value are dropped.
  */
 public final class UserInfoConverter {
-    public static f0_2 toUserInfo(tn userInfo) {
+    public static MultiFactorInfo toUserInfo(tn userInfo) {
         if (userInfo == null) {
             return null;
         }
 
         // u0 must be non-empty; otherwise the result is null, not an exception.
-        n0_2 info = !TextUtils.isEmpty(userInfo.u0())
-                ? new n0_2(
+        PhoneMultiFactorInfo info = !TextUtils.isEmpty(userInfo.u0())
+                ? new PhoneMultiFactorInfo(
                     userInfo.t0(),
                     userInfo.s0(),
                     userInfo.q0(),
@@ -30,15 +30,15 @@ public final class UserInfoConverter {
         return info;
     }
 
-    public static List<f0_2> toUserInfoList(List<tn> userInfos) {
+    public static List<MultiFactorInfo> toUserInfoList(List<tn> userInfos) {
         // Null and empty input both return a new empty list, never null.
         if (userInfos == null || userInfos.isEmpty()) {
             return new ArrayList<>();
         }
 
-        List<f0_2> userInfoList = new ArrayList<>();
+        List<MultiFactorInfo> userInfoList = new ArrayList<>();
         for (tn userInfo : userInfos) {
-            f0_2 converted = toUserInfo(userInfo);
+            MultiFactorInfo converted = toUserInfo(userInfo);
             // Skips entries that toUserInfo rejected, so the output can be shorter than the input.
             if (converted != null) {
                 userInfoList.add(converted);

@@ -1,15 +1,15 @@
 package app.auth.bridge;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.auth.e0_2;
-import com.google.firebase.auth.f0_2;
+import com.google.firebase.auth.MultiFactor;
+import com.google.firebase.auth.MultiFactorInfo;
 
 import java.util.List;
 
 /**
  * Exposes the enrolled factors of a user.
  */
-public final class UserInfoListing extends e0_2 {
+public final class UserInfoListing extends MultiFactor {
     private final FirebaseUserImpl user;
 
     /**
@@ -25,7 +25,7 @@ public final class UserInfoListing extends e0_2 {
      * when none are enrolled.
      */
     @Override
-    public final List<f0_2> a() {
+    public final List<MultiFactorInfo> a() {
         return user.getEnrolledFactors();
     }
 }

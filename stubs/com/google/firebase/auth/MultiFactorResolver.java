@@ -3,7 +3,7 @@ package com.google.firebase.auth;
 
 import android.os.Parcelable;
 
-public abstract class g0_2 implements Parcelable {
+public abstract class MultiFactorResolver implements Parcelable {
     @Override
     public int describeContents() {
         return 0;

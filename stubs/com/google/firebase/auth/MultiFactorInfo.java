@@ -3,5 +3,5 @@ package com.google.firebase.auth;
 
 import android.os.Parcelable;
 
-public abstract class f0_2 implements Parcelable {
+public abstract class MultiFactorInfo implements Parcelable {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's type for an action code's second-factor info.
 package com.google.firebase.auth;
 
-public abstract class c_2 {
+public abstract class ActionCodeMultiFactorInfo {
 }

@@ -3,7 +3,7 @@ package com.google.firebase.auth;
 
 import java.util.List;
 
-public abstract class e0_2 {
+public abstract class MultiFactor {
     /** Enrolled factors. */
-    public abstract List<f0_2> a();
+    public abstract List<MultiFactorInfo> a();
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's type for an action code's email info.
 package com.google.firebase.auth;
 
-public abstract class a_2 {
+public abstract class ActionCodeEmailInfo {
 }

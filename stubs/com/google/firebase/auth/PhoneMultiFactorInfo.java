@@ -7,13 +7,13 @@ import android.os.Parcelable;
 import parcel.ParcelReader;
 import parcel.ParcelWriter;
 
-public class n0_2 extends f0_2 {
+public class PhoneMultiFactorInfo extends MultiFactorInfo {
     private final String uid;
     private final String displayName;
     private final long enrollmentTimestamp;
     private final String phoneNumber;
 
-    public n0_2(String uid, String displayName, long enrollmentTimestamp, String phoneNumber) {
+    public PhoneMultiFactorInfo(String uid, String displayName, long enrollmentTimestamp, String phoneNumber) {
         this.uid = uid;
         this.displayName = displayName;
         this.enrollmentTimestamp = enrollmentTimestamp;
@@ -35,9 +35,9 @@ public class n0_2 extends f0_2 {
         ParcelWriter.finishObject(out, start);
     }
 
-    public static final Parcelable.Creator<n0_2> CREATOR = new Parcelable.Creator<n0_2>() {
+    public static final Parcelable.Creator<PhoneMultiFactorInfo> CREATOR = new Parcelable.Creator<PhoneMultiFactorInfo>() {
         @Override
-        public n0_2 createFromParcel(Parcel in) {
+        public PhoneMultiFactorInfo createFromParcel(Parcel in) {
             int end = ParcelReader.readObjectHeader(in);
             String uid = null;
             String displayName = null;
@@ -54,12 +54,12 @@ public class n0_2 extends f0_2 {
                 }
             }
             ParcelReader.ensureAtEnd(in, end);
-            return new n0_2(uid, displayName, enrollmentTimestamp, phoneNumber);
+            return new PhoneMultiFactorInfo(uid, displayName, enrollmentTimestamp, phoneNumber);
         }
 
         @Override
-        public n0_2[] newArray(int size) {
-            return new n0_2[size];
+        public PhoneMultiFactorInfo[] newArray(int size) {
+            return new PhoneMultiFactorInfo[size];
         }
     };
 }
