@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.firebase_auth_api.qo;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.DefaultOAuthCredential;
 
 public class SignInActivity extends Activity {
     static final String EXTRA_COUNTRY = "com.firebase.ui.auth.country";
@@ -61,7 +61,7 @@ public class SignInActivity extends Activity {
             phone.setError("أدخل رقم الهاتف");
             return;
         }
-        FirebaseAuth.getInstance().r(f1_2.u0(new qo("phone", number, null)))
+        FirebaseAuth.getInstance().r(DefaultOAuthCredential.u0(new qo("phone", number, null)))
                 .addSuccessListener(this, result -> {
                     setResult(RESULT_OK, new Intent().putExtra(EXTRA_PHONE, number));
                     finish();

@@ -68,8 +68,8 @@ public class FirebaseAuth {
         FirebaseUserImpl user = new FirebaseUserImpl(app, Arrays.asList(
                 new ProviderUserInfo(uid, "firebase", null, null, phoneOf(request), null, null),
                 providerEntry(request)));
-        if (credential instanceof f1_2) {
-            user.setMultiFactor((f1_2) credential);
+        if (credential instanceof DefaultOAuthCredential) {
+            user.setMultiFactor((DefaultOAuthCredential) credential);
         }
         long now = System.currentTimeMillis();
         user.setMetadata(new UserMetadata(now, now));

@@ -3,7 +3,7 @@ package app.auth.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.DefaultOAuthCredential;
 import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import parcel.ParcelReader;
@@ -17,7 +17,7 @@ public final class AuthResultCreator implements Parcelable.Creator {
         ArrayList<PhoneMultiFactorInfo> userInfos = null;
         SignInInfo signInInfo = null;
         String accessToken = null;
-        f1_2 multiFactor = null;
+        DefaultOAuthCredential multiFactor = null;
         FirebaseUserImpl user = null;
 
         while (in.dataPosition() < end) {
@@ -33,7 +33,7 @@ public final class AuthResultCreator implements Parcelable.Creator {
                     accessToken = ParcelReader.readString(in, header);
                     break;
                 case 4: 
-                    multiFactor = ParcelReader.c(in, header, f1_2.CREATOR);
+                    multiFactor = ParcelReader.c(in, header, DefaultOAuthCredential.CREATOR);
                     break;
                 case 5:
                     user = ParcelReader.c(in, header, FirebaseUserImpl.CREATOR);

@@ -24,7 +24,7 @@ public final class AuthUser implements AuthResult {
 
     private FirebaseUserImpl user;
     private d_2 additionalInfo;
-    private com.google.firebase.auth.f1_2 credential;
+    private com.google.firebase.auth.DefaultOAuthCredential credential;
 
     public AuthUser(FirebaseUserImpl user) {
         // The user must be non-null.
@@ -52,7 +52,7 @@ public final class AuthUser implements AuthResult {
     /**
      * Takes values as given, with no null checks.
      */
-    AuthUser(FirebaseUserImpl user, d_2 additionalInfo, com.google.firebase.auth.f1_2 credential) {
+    AuthUser(FirebaseUserImpl user, d_2 additionalInfo, com.google.firebase.auth.DefaultOAuthCredential credential) {
         this.user = user;
         this.additionalInfo = additionalInfo;
         this.credential = credential;

@@ -3,7 +3,7 @@ package app.auth.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.DefaultOAuthCredential;
 import com.google.firebase.auth.internal.d_2;
 
 import parcel.ParcelReader;
@@ -14,7 +14,7 @@ public final class AuthUserCreator implements Parcelable.Creator<AuthUser> {
         int end = ParcelReader.readObjectHeader(in);
         FirebaseUserImpl user = null;
         d_2 additionalInfo = null;
-        f1_2 credential = null;
+        DefaultOAuthCredential credential = null;
         while (in.dataPosition() < end) {
             int header = ParcelReader.readFieldHeader(in);
             switch (ParcelReader.getFieldId(header)) {
@@ -25,7 +25,7 @@ public final class AuthUserCreator implements Parcelable.Creator<AuthUser> {
                     additionalInfo = (d_2) ParcelReader.c(in, header, new ProviderInfoCreator());
                     break;
                 case 3:
-                    credential = ParcelReader.c(in, header, f1_2.CREATOR);
+                    credential = ParcelReader.c(in, header, DefaultOAuthCredential.CREATOR);
                     break;
                 default:
                     ParcelReader.skipField(in, header);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.MultiFactorInfo;
-import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.DefaultOAuthCredential;
 import com.google.firebase.auth.MultiFactorResolver;
 import com.google.firebase.auth.PhoneMultiFactorInfo;
 
@@ -18,14 +18,14 @@ public final class FirebaseAuthResult extends MultiFactorResolver {
     private final List<PhoneMultiFactorInfo> userInfos = new ArrayList<>();
     private final SignInInfo signInInfo;
     private final String accessToken;
-    private final f1_2 multiFactor;
+    private final DefaultOAuthCredential multiFactor;
     private final FirebaseUserImpl user;
 
     public static final Parcelable.Creator<FirebaseAuthResult> CREATOR = 
         new AuthResultCreator();
 
     public FirebaseAuthResult(List<PhoneMultiFactorInfo> userInfos, SignInInfo signInInfo,
-        String accessToken, f1_2 multiFactor, FirebaseUserImpl user) {
+        String accessToken, DefaultOAuthCredential multiFactor, FirebaseUserImpl user) {
         // Only PhoneMultiFactorInfo entries are copied; other factor types are dropped. A null list throws.
         for (MultiFactorInfo info : userInfos) {
             if (info instanceof PhoneMultiFactorInfo) {

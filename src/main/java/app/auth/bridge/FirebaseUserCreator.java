@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.pn;
-import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.DefaultOAuthCredential;
 
 import parcel.ParcelReader;
 
@@ -24,7 +24,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
         Boolean anonymous = null;
         UserMetadata metadata = null;
         boolean newUser = false;
-        f1_2 multiFactor = null;
+        DefaultOAuthCredential multiFactor = null;
         EnrolledFactorList enrolledFactors = null;
 
         // Fields may arrive in any order, because each header carries its own id.
@@ -62,7 +62,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
                     newUser = ParcelReader.readBoolean(in, header);
                     break;
                 case 11:
-                    multiFactor = ParcelReader.c(in, header, f1_2.CREATOR);
+                    multiFactor = ParcelReader.c(in, header, DefaultOAuthCredential.CREATOR);
                     break;
                 case 12:
                     enrolledFactors = ParcelReader.c(in, header, EnrolledFactorList.CREATOR);

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.firebase_auth_api.pn;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.MultiFactor;
 import com.google.firebase.auth.MultiFactorInfo;
-import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.DefaultOAuthCredential;
 import com.google.firebase.auth.PhoneMultiFactorInfo;
 import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.FirebaseUser;
@@ -35,7 +35,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
     private Boolean anonymous;
     private UserMetadata metadata;
 	private boolean newUser;
-    private f1_2 multiFactor;
+    private DefaultOAuthCredential multiFactor;
     private EnrolledFactorList enrolledFactors;
 
     /**
@@ -50,7 +50,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
                               List<String> providerIds,
                               String version, Boolean anonymous,
                               UserMetadata metadata, boolean newUser,
-                              f1_2 multiFactor, EnrolledFactorList enrolledFactors) {
+                              DefaultOAuthCredential multiFactor, EnrolledFactorList enrolledFactors) {
         this.userProto = userProto;
         this.primaryProviderInfo = primaryProviderInfo;
         this.appName = appName;
@@ -160,7 +160,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
         return metadata;
     }
 
-    public final f1_2 getMultiFactor() {
+    public final DefaultOAuthCredential getMultiFactor() {
         return multiFactor;
     }
 
@@ -183,7 +183,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
         return this.providerUserInfos;
     }
 
-    public final void setMultiFactor(f1_2 multiFactorInfo) {
+    public final void setMultiFactor(DefaultOAuthCredential multiFactorInfo) {
         this.multiFactor = multiFactorInfo;
     }
 

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.qo;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.DefaultOAuthCredential;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
@@ -105,7 +105,7 @@ public final class SignInIntentHandler {
         Preconditions.checkNotNull(intent);
         qo request = ParcelSerializer.readFromIntent(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", qo.CREATOR);
         request.t0(true);
-        return f1_2.u0(request);
+        return DefaultOAuthCredential.u0(request);
     }
 
     /**

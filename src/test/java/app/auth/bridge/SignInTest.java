@@ -20,7 +20,7 @@ import com.google.android.gms.internal.firebase_auth_api.qo;
 import com.google.android.gms.internal.firebase_auth_api.tn;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.f1_2;
+import com.google.firebase.auth.DefaultOAuthCredential;
 import com.google.firebase.auth.AuthResult;
 
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class SignInTest {
 
     private static AuthResult signIn(String phone) {
         AuthResult[] result = new AuthResult[1];
-        FirebaseAuth.getInstance().r(f1_2.u0(new qo("phone", phone, null))).addSuccessListener(r -> result[0] = r);
+        FirebaseAuth.getInstance().r(DefaultOAuthCredential.u0(new qo("phone", phone, null))).addSuccessListener(r -> result[0] = r);
         return result[0];
     }
 

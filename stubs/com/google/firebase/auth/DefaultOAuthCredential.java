@@ -9,20 +9,20 @@ import com.google.android.gms.internal.firebase_auth_api.qo;
 import parcel.ParcelReader;
 import parcel.ParcelWriter;
 
-public class f1_2 extends AuthCredential {
+public class DefaultOAuthCredential extends AuthCredential {
     private final qo request;
 
-    private f1_2(qo request) {
+    private DefaultOAuthCredential(qo request) {
         this.request = request;
     }
 
     /** The credential for the request. */
-    public static f1_2 u0(qo request) {
-        return new f1_2(request);
+    public static DefaultOAuthCredential u0(qo request) {
+        return new DefaultOAuthCredential(request);
     }
 
     /** The credential's request for the tenant. */
-    public static qo w0(f1_2 credential, String tenantId) {
+    public static qo w0(DefaultOAuthCredential credential, String tenantId) {
         return credential.toRequest(tenantId);
     }
 
@@ -43,9 +43,9 @@ public class f1_2 extends AuthCredential {
         ParcelWriter.finishObject(out, start);
     }
 
-    public static final Parcelable.Creator<f1_2> CREATOR = new Parcelable.Creator<f1_2>() {
+    public static final Parcelable.Creator<DefaultOAuthCredential> CREATOR = new Parcelable.Creator<DefaultOAuthCredential>() {
         @Override
-        public f1_2 createFromParcel(Parcel in) {
+        public DefaultOAuthCredential createFromParcel(Parcel in) {
             int end = ParcelReader.readObjectHeader(in);
             qo request = null;
             while (in.dataPosition() < end) {
@@ -57,12 +57,12 @@ public class f1_2 extends AuthCredential {
                 }
             }
             ParcelReader.ensureAtEnd(in, end);
-            return new f1_2(request);
+            return new DefaultOAuthCredential(request);
         }
 
         @Override
-        public f1_2[] newArray(int size) {
-            return new f1_2[size];
+        public DefaultOAuthCredential[] newArray(int size) {
+            return new DefaultOAuthCredential[size];
         }
     };
 }

@@ -3,9 +3,9 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.internal.firebase_auth_api.qo;
 
-public abstract class c0_2 extends AuthCredential {
+public abstract class GithubAuthCredential extends AuthCredential {
     /** The request that signs in with the credential. */
-    public static qo s0(c0_2 credential, String tenantId) {
+    public static qo s0(GithubAuthCredential credential, String tenantId) {
         return credential.toRequest(tenantId);
     }
 }

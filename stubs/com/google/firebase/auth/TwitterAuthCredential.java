@@ -3,9 +3,9 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.internal.firebase_auth_api.qo;
 
-public abstract class o0_2 extends AuthCredential {
+public abstract class TwitterAuthCredential extends AuthCredential {
     /** The request that signs in with the credential. */
-    public static qo s0(o0_2 credential, String tenantId) {
+    public static qo s0(TwitterAuthCredential credential, String tenantId) {
         return credential.toRequest(tenantId);
     }
 }

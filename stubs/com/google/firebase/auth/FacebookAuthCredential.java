@@ -3,9 +3,9 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.internal.firebase_auth_api.qo;
 
-public abstract class b0_2 extends AuthCredential {
+public abstract class FacebookAuthCredential extends AuthCredential {
     /** The request that signs in with the credential. */
-    public static qo s0(b0_2 credential, String tenantId) {
+    public static qo s0(FacebookAuthCredential credential, String tenantId) {
         return credential.toRequest(tenantId);
     }
 }
