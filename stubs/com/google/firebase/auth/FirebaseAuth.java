@@ -112,7 +112,7 @@ public class FirebaseAuth {
     /** A new token for the user, from the provider its current token names, as a refresh asks. */
     public void refreshToken(FirebaseUser user) {
         FirebaseUserImpl impl = (FirebaseUserImpl) user;
-        giveToken(impl, impl.t0(), com.google.firebase.auth.internal.a_2.a(impl.G0().t0()).b());
+        giveToken(impl, impl.t0(), com.google.firebase.auth.internal.JwtParser.a(impl.G0().t0()).b());
     }
 
     /** The same provider and token always give the same uid. */

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.AdditionalUserInfo;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
-import com.google.firebase.auth.internal.d_2;
+import com.google.firebase.auth.internal.DefaultAdditionalUserInfo;
 import com.google.firebase.auth.FirebaseUser;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public final class AuthUser implements AuthResult {
     public static final Parcelable.Creator<AuthUser> CREATOR = new AuthUserCreator();
 
     private FirebaseUserImpl user;
-    private d_2 additionalInfo;
+    private DefaultAdditionalUserInfo additionalInfo;
     private com.google.firebase.auth.DefaultOAuthCredential credential;
 
     public AuthUser(FirebaseUserImpl user) {
@@ -35,7 +35,7 @@ public final class AuthUser implements AuthResult {
         // wins. For example, with entries A and B both filled, B is used.
         for (int i = 0; i < providerInfos.size(); i++) {
             if (!TextUtils.isEmpty(providerInfos.get(i).getRawUserInfo())) {
-                this.additionalInfo = new d_2(
+                this.additionalInfo = new DefaultAdditionalUserInfo(
                         providerInfos.get(i).getProviderId(),
                         providerInfos.get(i).getRawUserInfo(),
                         user.isNewUser());
@@ -43,7 +43,7 @@ public final class AuthUser implements AuthResult {
         }
         // If no provider has raw user info, falls back to info that holds only the new-user flag.
         if (this.additionalInfo == null) {
-            this.additionalInfo = new d_2(
+            this.additionalInfo = new DefaultAdditionalUserInfo(
                     user.isNewUser());
         }
         this.credential = user.getMultiFactor();
@@ -52,7 +52,7 @@ public final class AuthUser implements AuthResult {
     /**
      * Takes values as given, with no null checks.
      */
-    AuthUser(FirebaseUserImpl user, d_2 additionalInfo, com.google.firebase.auth.DefaultOAuthCredential credential) {
+    AuthUser(FirebaseUserImpl user, DefaultAdditionalUserInfo additionalInfo, com.google.firebase.auth.DefaultOAuthCredential credential) {
         this.user = user;
         this.additionalInfo = additionalInfo;
         this.credential = credential;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.firebase.auth.DefaultOAuthCredential;
-import com.google.firebase.auth.internal.d_2;
+import com.google.firebase.auth.internal.DefaultAdditionalUserInfo;
 
 import parcel.ParcelReader;
 
@@ -13,7 +13,7 @@ public final class AuthUserCreator implements Parcelable.Creator<AuthUser> {
     public AuthUser createFromParcel(Parcel in) {
         int end = ParcelReader.readObjectHeader(in);
         FirebaseUserImpl user = null;
-        d_2 additionalInfo = null;
+        DefaultAdditionalUserInfo additionalInfo = null;
         DefaultOAuthCredential credential = null;
         while (in.dataPosition() < end) {
             int header = ParcelReader.readFieldHeader(in);
@@ -22,7 +22,7 @@ public final class AuthUserCreator implements Parcelable.Creator<AuthUser> {
                     user = ParcelReader.c(in, header, FirebaseUserImpl.CREATOR);
                     break;
                 case 2:
-                    additionalInfo = (d_2) ParcelReader.c(in, header, new ProviderInfoCreator());
+                    additionalInfo = (DefaultAdditionalUserInfo) ParcelReader.c(in, header, new ProviderInfoCreator());
                     break;
                 case 3:
                     credential = ParcelReader.c(in, header, DefaultOAuthCredential.CREATOR);

@@ -241,7 +241,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
         }
 
         Map<String, Object> firebaseInfo = 
-            (Map<String, Object>) com.google.firebase.auth.internal.a_2
+            (Map<String, Object>) com.google.firebase.auth.internal.JwtParser
                 .a(userProto.t0())
                 .a()
                 .get("firebase");
@@ -282,7 +282,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
 
             pn userProtoObj = this.userProto;
             if (userProtoObj != null) {
-                signInProvider = com.google.firebase.auth.internal.a_2
+                signInProvider = com.google.firebase.auth.internal.JwtParser
                     .a(userProtoObj.t0()).b();
             }
 

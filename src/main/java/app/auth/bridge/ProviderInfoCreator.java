@@ -3,7 +3,7 @@ package app.auth.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.auth.internal.d_2;
+import com.google.firebase.auth.internal.DefaultAdditionalUserInfo;
 
 import parcel.ParcelReader;
 
@@ -38,11 +38,11 @@ public final class ProviderInfoCreator implements Parcelable.Creator {
         // Checks that reading stopped exactly at the object's end, so a mismatched header is
         // caught here.
         ParcelReader.ensureAtEnd(parcel, end);
-        return new d_2(providerId, rawUserInfo, newUser);
+        return new DefaultAdditionalUserInfo(providerId, rawUserInfo, newUser);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new d_2[i];
+        return new DefaultAdditionalUserInfo[i];
     }
 }

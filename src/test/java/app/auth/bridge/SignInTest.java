@@ -89,7 +89,7 @@ public class SignInTest {
         await(() -> user.G0() != first);
         pn refreshed = user.G0();
         assertNotEquals(first.w0(), refreshed.w0());
-        Object exp = com.google.firebase.auth.internal.a_2.a(refreshed.t0()).a().get("exp");
+        Object exp = com.google.firebase.auth.internal.JwtParser.a(refreshed.t0()).a().get("exp");
         assertEquals(refreshed.r0() / 1000 + refreshed.q0(), ((Number) exp).longValue());
     }
 

@@ -14,24 +14,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 {
+public class JwtParser {
     private final Map<String, Object> claims;
 
-    private a_2(Map<String, Object> claims) {
+    private JwtParser(Map<String, Object> claims) {
         this.claims = claims;
     }
 
     /** Parses the token; a token that is not a JWT gives no claims. */
-    public static a_2 a(String jwt) {
+    public static JwtParser a(String jwt) {
         String[] parts = jwt == null ? new String[0] : jwt.split("\\.");
         if (parts.length < 2) {
-            return new a_2(new HashMap<>());
+            return new JwtParser(new HashMap<>());
         }
         try {
             byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-            return new a_2(toMap(new JSONObject(new String(payload, StandardCharsets.UTF_8))));
+            return new JwtParser(toMap(new JSONObject(new String(payload, StandardCharsets.UTF_8))));
         } catch (IllegalArgumentException | JSONException e) {
-            return new a_2(new HashMap<>());
+            return new JwtParser(new HashMap<>());
         }
     }
 

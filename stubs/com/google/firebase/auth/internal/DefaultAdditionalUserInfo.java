@@ -8,18 +8,18 @@ import com.google.firebase.auth.AdditionalUserInfo;
 
 import parcel.ParcelWriter;
 
-public class d_2 implements AdditionalUserInfo {
+public class DefaultAdditionalUserInfo implements AdditionalUserInfo {
     private final String providerId;
     private final String rawUserInfo;
     private final boolean isNewUser;
 
-    public d_2(String providerId, String rawUserInfo, boolean isNewUser) {
+    public DefaultAdditionalUserInfo(String providerId, String rawUserInfo, boolean isNewUser) {
         this.providerId = providerId;
         this.rawUserInfo = rawUserInfo;
         this.isNewUser = isNewUser;
     }
 
-    public d_2(boolean isNewUser) {
+    public DefaultAdditionalUserInfo(boolean isNewUser) {
         this(null, null, isNewUser);
     }
 
