@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.firebase_auth_api.qo;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.DefaultOAuthCredential;
 
@@ -61,7 +61,7 @@ public class SignInActivity extends Activity {
             phone.setError("أدخل رقم الهاتف");
             return;
         }
-        FirebaseAuth.getInstance().r(DefaultOAuthCredential.u0(new qo("phone", number, null)))
+        FirebaseAuth.getInstance().r(DefaultOAuthCredential.u0(new VerifyAssertionRequest("phone", number, null)))
                 .addSuccessListener(this, result -> {
                     setResult(RESULT_OK, new Intent().putExtra(EXTRA_PHONE, number));
                     finish();

@@ -4,31 +4,31 @@ package com.google.firebase.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.firebase_auth_api.qo;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 
 import parcel.ParcelReader;
 import parcel.ParcelWriter;
 
 public class DefaultOAuthCredential extends AuthCredential {
-    private final qo request;
+    private final VerifyAssertionRequest request;
 
-    private DefaultOAuthCredential(qo request) {
+    private DefaultOAuthCredential(VerifyAssertionRequest request) {
         this.request = request;
     }
 
     /** The credential for the request. */
-    public static DefaultOAuthCredential u0(qo request) {
+    public static DefaultOAuthCredential u0(VerifyAssertionRequest request) {
         return new DefaultOAuthCredential(request);
     }
 
     /** The credential's request for the tenant. */
-    public static qo w0(DefaultOAuthCredential credential, String tenantId) {
+    public static VerifyAssertionRequest w0(DefaultOAuthCredential credential, String tenantId) {
         return credential.toRequest(tenantId);
     }
 
     @Override
-    qo toRequest(String tenantId) {
-        return new qo(request.getProviderId(), request.getIdToken(), tenantId);
+    VerifyAssertionRequest toRequest(String tenantId) {
+        return new VerifyAssertionRequest(request.getProviderId(), request.getIdToken(), tenantId);
     }
 
     @Override
@@ -47,11 +47,11 @@ public class DefaultOAuthCredential extends AuthCredential {
         @Override
         public DefaultOAuthCredential createFromParcel(Parcel in) {
             int end = ParcelReader.readObjectHeader(in);
-            qo request = null;
+            VerifyAssertionRequest request = null;
             while (in.dataPosition() < end) {
                 int header = ParcelReader.readFieldHeader(in);
                 if (ParcelReader.getFieldId(header) == 1) {
-                    request = ParcelReader.c(in, header, qo.CREATOR);
+                    request = ParcelReader.c(in, header, VerifyAssertionRequest.CREATOR);
                 } else {
                     ParcelReader.skipField(in, header);
                 }

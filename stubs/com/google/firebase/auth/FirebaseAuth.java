@@ -4,8 +4,8 @@ package com.google.firebase.auth;
 
 import android.util.Base64;
 
-import com.google.android.gms.internal.firebase_auth_api.pn;
-import com.google.android.gms.internal.firebase_auth_api.qo;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.firebase.FirebaseApp;
 
 import org.json.JSONException;
@@ -59,7 +59,7 @@ public class FirebaseAuth {
     /** Signs in with the credential; the user the provider's token stands for becomes current. */
     public Task<AuthResult> r(AuthCredential credential) {
         CompletionSource<AuthResult> source = new CompletionSource<>();
-        qo request = credential.toRequest(null);
+        VerifyAssertionRequest request = credential.toRequest(null);
         if (request.getProviderId() == null || request.getIdToken() == null) {
             source.setException(new IllegalArgumentException("The credential has no provider or token"));
             return source.getTask();
@@ -82,7 +82,7 @@ public class FirebaseAuth {
     Task<AuthResult> link(FirebaseUser user, AuthCredential credential) {
         CompletionSource<AuthResult> source = new CompletionSource<>();
         FirebaseUserImpl impl = (FirebaseUserImpl) user;
-        qo request = credential.toRequest(null);
+        VerifyAssertionRequest request = credential.toRequest(null);
         if (impl.J0().contains(request.getProviderId())) {
             source.setException(new IllegalStateException("Provider already linked: " + request.getProviderId()));
             return source.getTask();
@@ -97,7 +97,7 @@ public class FirebaseAuth {
     Task<AuthResult> reauthenticate(FirebaseUser user, AuthCredential credential) {
         CompletionSource<AuthResult> source = new CompletionSource<>();
         FirebaseUserImpl impl = (FirebaseUserImpl) user;
-        qo request = credential.toRequest(null);
+        VerifyAssertionRequest request = credential.toRequest(null);
         for (ProviderUserInfo info : impl.getProviderUserInfos()) {
             if (info.getProviderId().equals(request.getProviderId()) && info.s0().equals(request.getIdToken())) {
                 giveToken(impl, impl.t0(), request.getProviderId());
@@ -116,16 +116,16 @@ public class FirebaseAuth {
     }
 
     /** The same provider and token always give the same uid. */
-    private static String uidFor(qo request) {
+    private static String uidFor(VerifyAssertionRequest request) {
         String key = request.getProviderId() + ":" + request.getIdToken();
         return UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 28);
     }
 
-    private static String phoneOf(qo request) {
+    private static String phoneOf(VerifyAssertionRequest request) {
         return "phone".equals(request.getProviderId()) ? request.getIdToken() : null;
     }
 
-    private static ProviderUserInfo providerEntry(qo request) {
+    private static ProviderUserInfo providerEntry(VerifyAssertionRequest request) {
         return new ProviderUserInfo(request.getIdToken(), request.getProviderId(), null, null, phoneOf(request), null, null);
     }
 
@@ -146,7 +146,7 @@ public class FirebaseAuth {
         int flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
         String jwt = Base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8), flags)
                 + "." + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8), flags) + ".";
-        pn token = new pn(jwt, UUID.randomUUID().toString(), TOKEN_LIFETIME_SECONDS, now);
+        TokenResponse token = new TokenResponse(jwt, UUID.randomUUID().toString(), TOKEN_LIFETIME_SECONDS, now);
         user.K0(token);
         if (refresher == null) {
             refresher = new TokenRefreshManager(app);

@@ -5,7 +5,7 @@ package com.google.firebase.auth;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.firebase_auth_api.pn;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 import com.google.firebase.FirebaseApp;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public abstract class FirebaseUser implements Parcelable {
     public abstract FirebaseUser F0(List<? extends UserInfo> userInfos);
 
     /** Token. */
-    public abstract pn G0();
+    public abstract TokenResponse G0();
 
     /** Id token. */
     public abstract String H0();
@@ -51,7 +51,7 @@ public abstract class FirebaseUser implements Parcelable {
     public abstract List<String> J0();
 
     /** Sets the token. */
-    public abstract void K0(pn token);
+    public abstract void K0(TokenResponse token);
 
     /** Sets the enrolled second factors. */
     public abstract void L0(List<MultiFactorInfo> factors);

@@ -1,11 +1,11 @@
 // Stand-in for one of Firebase Auth's provider credentials.
 package com.google.firebase.auth;
 
-import com.google.android.gms.internal.firebase_auth_api.qo;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 
 public abstract class TwitterAuthCredential extends AuthCredential {
     /** The request that signs in with the credential. */
-    public static qo s0(TwitterAuthCredential credential, String tenantId) {
+    public static VerifyAssertionRequest s0(TwitterAuthCredential credential, String tenantId) {
         return credential.toRequest(tenantId);
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.bridge;
 
-import com.google.android.gms.internal.firebase_auth_api.bo;
+import com.google.android.gms.internal.firebase_auth_api.ActionCodeResponse;
 
 /**
  * Reads the operation type from the parts. For types that carry a credential, it builds the
@@ -12,7 +12,7 @@ public final class ActionCodeParser {
     /** The credential built for the operation, or null when it carries none. */
     public Object credential;
 
-    public ActionCodeParser(bo parts) {
+    public ActionCodeParser(ActionCodeResponse parts) {
         // Email-style parts take s0 before r0. The result of this read is discarded.
         if (parts.w0()) {
             parts.s0();

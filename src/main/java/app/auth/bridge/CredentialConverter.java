@@ -1,7 +1,7 @@
 package app.auth.bridge;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.qo;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.firebase.auth.GithubAuthCredential;
 import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.auth.DefaultOAuthCredential;
@@ -15,7 +15,7 @@ import com.google.firebase.auth.TwitterAuthCredential;
  * value. Only the listed credential types are handled; any other type makes the method throw.
  */
 public final class CredentialConverter {
-    public static qo toProviderCredential(AuthCredential credential, String value) {
+    public static VerifyAssertionRequest toProviderCredential(AuthCredential credential, String value) {
         Preconditions.checkNotNull(credential);
         // The checks use isAssignableFrom, so a subclass is matched by the first branch for any
         // type it extends. Reordering the branches can change which converter runs.

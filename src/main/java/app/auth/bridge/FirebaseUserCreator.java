@@ -3,7 +3,7 @@ package app.auth.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.firebase_auth_api.pn;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 import com.google.firebase.auth.DefaultOAuthCredential;
 
 import parcel.ParcelReader;
@@ -14,7 +14,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         int end = ParcelReader.readObjectHeader(in);
-        pn userProto = null;
+        TokenResponse userProto = null;
         ProviderUserInfo primaryProviderInfo = null;
         String appName = null;
         String userClassName = null;
@@ -32,7 +32,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
             int header = ParcelReader.readFieldHeader(in);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    userProto = ParcelReader.c(in, header, pn.CREATOR);
+                    userProto = ParcelReader.c(in, header, TokenResponse.CREATOR);
                     break;
                 case 2:
                     primaryProviderInfo = ParcelReader.c(in, header, ProviderUserInfo.CREATOR);

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.pn;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.MultiFactor;
 import com.google.firebase.auth.MultiFactorInfo;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Holds the user's provider data, token and sign-in state.
  */
 public final class FirebaseUserImpl extends FirebaseUser {
-    private pn userProto;
+    private TokenResponse userProto;
     private ProviderUserInfo primaryProviderInfo;
     private final String appName;
     private String userClassName;
@@ -44,7 +44,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
     public static final Parcelable.Creator<FirebaseUserImpl> CREATOR =
         new FirebaseUserCreator();
 
-    FirebaseUserImpl(pn userProto, ProviderUserInfo primaryProviderInfo,
+    FirebaseUserImpl(TokenResponse userProto, ProviderUserInfo primaryProviderInfo,
                               String appName, String userClassName,
                               List<ProviderUserInfo> providerUserInfos,
                               List<String> providerIds,
@@ -115,7 +115,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
     }
 
     @Override
-    public final pn G0() {
+    public final TokenResponse G0() {
         return userProto;
     }
 
@@ -135,7 +135,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
     }
 
     @Override
-    public final void K0(pn userProto) {
+    public final void K0(TokenResponse userProto) {
         this.userProto = Preconditions.checkNotNull(userProto);
     }
 
@@ -280,7 +280,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
         if (anonymous == null || anonymous.booleanValue()) {
             String signInProvider = "";
 
-            pn userProtoObj = this.userProto;
+            TokenResponse userProtoObj = this.userProto;
             if (userProtoObj != null) {
                 signInProvider = com.google.firebase.auth.internal.JwtParser
                     .a(userProtoObj.t0()).b();

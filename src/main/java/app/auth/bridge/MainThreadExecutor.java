@@ -3,7 +3,7 @@ package app.auth.bridge;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.firebase_auth_api.y9;
+import com.google.android.gms.internal.firebase_auth_api.InternalHandler;
 
 import java.util.concurrent.Executor;
 
@@ -17,7 +17,7 @@ public final class MainThreadExecutor implements Executor {
      * the order it was posted.
      */
     private MainThreadExecutor() {
-        handler = new y9(Looper.getMainLooper());
+        handler = new InternalHandler(Looper.getMainLooper());
     }
 
     public static MainThreadExecutor getInstance() {

@@ -3,7 +3,7 @@ package app.auth.bridge;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.google.android.gms.internal.firebase_auth_api.pn;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -49,7 +49,7 @@ final class RefreshScheduler {
             return;
         }
         FirebaseAuth.getInstance().refreshToken(user);
-        pn token = user.G0();
+        TokenResponse token = user.G0();
         expiresAtMillis = token.r0() + 1000L * token.q0();
         delayMillis = -1L;
         schedule();

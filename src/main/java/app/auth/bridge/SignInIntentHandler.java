@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.qo;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.DefaultOAuthCredential;
 import com.google.firebase.auth.AuthCredential;
@@ -103,7 +103,7 @@ public final class SignInIntentHandler {
      */
     static final AuthCredential credentialFromIntent(Intent intent) {
         Preconditions.checkNotNull(intent);
-        qo request = ParcelSerializer.readFromIntent(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", qo.CREATOR);
+        VerifyAssertionRequest request = ParcelSerializer.readFromIntent(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", VerifyAssertionRequest.CREATOR);
         request.t0(true);
         return DefaultOAuthCredential.u0(request);
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.android.gms.common.api.internal.BackgroundDetector;
-import com.google.android.gms.internal.firebase_auth_api.pn;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 import com.google.firebase.FirebaseApp;
 
 /** Manages token refresh operations for authentication state */
@@ -42,7 +42,7 @@ public final class TokenRefreshManager {
     }
 
     /** Updates the token expiry from the response and reschedules if needed */
-    public final void scheduleFromResponse(pn response) {
+    public final void scheduleFromResponse(TokenResponse response) {
         if (response == null) {
             return;
         }

@@ -3,7 +3,7 @@ package app.auth.bridge;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.tn;
+import com.google.android.gms.internal.firebase_auth_api.MfaEnrollment;
 import com.google.firebase.auth.MultiFactorInfo;
 import com.google.firebase.auth.PhoneMultiFactorInfo;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Converts provider user records to public user info. Entries with an empty u0 value are dropped.
  */
 public final class UserInfoConverter {
-    public static MultiFactorInfo toUserInfo(tn userInfo) {
+    public static MultiFactorInfo toUserInfo(MfaEnrollment userInfo) {
         if (userInfo == null) {
             return null;
         }
@@ -30,14 +30,14 @@ public final class UserInfoConverter {
         return info;
     }
 
-    public static List<MultiFactorInfo> toUserInfoList(List<tn> userInfos) {
+    public static List<MultiFactorInfo> toUserInfoList(List<MfaEnrollment> userInfos) {
         // Null and empty input both return a new empty list, never null.
         if (userInfos == null || userInfos.isEmpty()) {
             return new ArrayList<>();
         }
 
         List<MultiFactorInfo> userInfoList = new ArrayList<>();
-        for (tn userInfo : userInfos) {
+        for (MfaEnrollment userInfo : userInfos) {
             MultiFactorInfo converted = toUserInfo(userInfo);
             // Skips entries that toUserInfo rejected, so the output can be shorter than the input.
             if (converted != null) {

@@ -14,10 +14,10 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.firebase_auth_api.bo;
-import com.google.android.gms.internal.firebase_auth_api.pn;
-import com.google.android.gms.internal.firebase_auth_api.qo;
-import com.google.android.gms.internal.firebase_auth_api.tn;
+import com.google.android.gms.internal.firebase_auth_api.ActionCodeResponse;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
+import com.google.android.gms.internal.firebase_auth_api.MfaEnrollment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.DefaultOAuthCredential;
@@ -40,7 +40,7 @@ public class SignInTest {
 
     private static AuthResult signIn(String phone) {
         AuthResult[] result = new AuthResult[1];
-        FirebaseAuth.getInstance().r(DefaultOAuthCredential.u0(new qo("phone", phone, null))).addSuccessListener(r -> result[0] = r);
+        FirebaseAuth.getInstance().r(DefaultOAuthCredential.u0(new VerifyAssertionRequest("phone", phone, null))).addSuccessListener(r -> result[0] = r);
         return result[0];
     }
 
@@ -81,13 +81,13 @@ public class SignInTest {
     @Test
     public void tokenIsRefreshedFiveMinutesBeforeItExpiresOnceTheAppIsInFront() throws Exception {
         FirebaseUser user = signIn("+967777000222").O();
-        pn first = user.G0();
+        TokenResponse first = user.G0();
         Robolectric.buildActivity(Activity.class).setup();
         ShadowLooper.idleMainLooper(54, TimeUnit.MINUTES);
         assertSame(first, user.G0());
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
         await(() -> user.G0() != first);
-        pn refreshed = user.G0();
+        TokenResponse refreshed = user.G0();
         assertNotEquals(first.w0(), refreshed.w0());
         Object exp = com.google.firebase.auth.internal.JwtParser.a(refreshed.t0()).a().get("exp");
         assertEquals(refreshed.r0() / 1000 + refreshed.q0(), ((Number) exp).longValue());
@@ -102,7 +102,7 @@ public class SignInTest {
 
         Intent broadcast = new Intent(ACTION).putExtra(
                 "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST",
-                marshall(new qo("phone", "+967777999888", null)));
+                marshall(new VerifyAssertionRequest("phone", "+967777999888", null)));
         LocalBroadcastRegistry.getInstance(activity).sendBroadcast(broadcast);
 
         AuthResult[] result = new AuthResult[1];
@@ -133,7 +133,7 @@ public class SignInTest {
 
     @Test
     public void actionCodeGivesItsOperationAndCredential() {
-        ActionCodeParser code = new ActionCodeParser(new bo() {
+        ActionCodeParser code = new ActionCodeParser(new ActionCodeResponse() {
             public boolean w0() { return true; }
             public boolean x0() { return true; }
             public boolean v0() { return false; }
@@ -141,7 +141,7 @@ public class SignInTest {
             public String s0() { return "new@school.example"; }
             public String r0() { return "parent@school.example"; }
             public String t0() { return "VERIFY_AND_CHANGE_EMAIL"; }
-            public tn q0() { return null; }
+            public MfaEnrollment q0() { return null; }
         });
         assertEquals("VERIFY_AND_CHANGE_EMAIL", code.requestType);
         assertTrue(code.credential instanceof EmailCredential);

@@ -7,13 +7,13 @@ import android.os.Parcelable;
 import parcel.ParcelReader;
 import parcel.ParcelWriter;
 
-public class pn implements Parcelable {
+public class TokenResponse implements Parcelable {
     private final String idToken;
     private final String refreshToken;
     private final long expiresInSeconds;
     private final long issuedAtMillis;
 
-    public pn(String idToken, String refreshToken, long expiresInSeconds, long issuedAtMillis) {
+    public TokenResponse(String idToken, String refreshToken, long expiresInSeconds, long issuedAtMillis) {
         this.idToken = idToken;
         this.refreshToken = refreshToken;
         this.expiresInSeconds = expiresInSeconds;
@@ -55,9 +55,9 @@ public class pn implements Parcelable {
         ParcelWriter.finishObject(out, start);
     }
 
-    public static final Parcelable.Creator<pn> CREATOR = new Parcelable.Creator<pn>() {
+    public static final Parcelable.Creator<TokenResponse> CREATOR = new Parcelable.Creator<TokenResponse>() {
         @Override
-        public pn createFromParcel(Parcel in) {
+        public TokenResponse createFromParcel(Parcel in) {
             int end = ParcelReader.readObjectHeader(in);
             String idToken = null;
             String refreshToken = null;
@@ -74,12 +74,12 @@ public class pn implements Parcelable {
                 }
             }
             ParcelReader.ensureAtEnd(in, end);
-            return new pn(idToken, refreshToken, expiresIn, issuedAt);
+            return new TokenResponse(idToken, refreshToken, expiresIn, issuedAt);
         }
 
         @Override
-        public pn[] newArray(int size) {
-            return new pn[size];
+        public TokenResponse[] newArray(int size) {
+            return new TokenResponse[size];
         }
     };
 }

@@ -8,13 +8,13 @@ import android.os.Parcelable;
 import parcel.ParcelReader;
 import parcel.ParcelWriter;
 
-public class qo implements Parcelable {
+public class VerifyAssertionRequest implements Parcelable {
     private final String providerId;
     private final String idToken;
     private final String tenantId;
     private boolean returnSecureToken;
 
-    public qo(String providerId, String idToken, String tenantId) {
+    public VerifyAssertionRequest(String providerId, String idToken, String tenantId) {
         this.providerId = providerId;
         this.idToken = idToken;
         this.tenantId = tenantId;
@@ -48,9 +48,9 @@ public class qo implements Parcelable {
         ParcelWriter.finishObject(out, start);
     }
 
-    public static final Parcelable.Creator<qo> CREATOR = new Parcelable.Creator<qo>() {
+    public static final Parcelable.Creator<VerifyAssertionRequest> CREATOR = new Parcelable.Creator<VerifyAssertionRequest>() {
         @Override
-        public qo createFromParcel(Parcel in) {
+        public VerifyAssertionRequest createFromParcel(Parcel in) {
             int end = ParcelReader.readObjectHeader(in);
             String providerId = null;
             String idToken = null;
@@ -67,14 +67,14 @@ public class qo implements Parcelable {
                 }
             }
             ParcelReader.ensureAtEnd(in, end);
-            qo request = new qo(providerId, idToken, tenantId);
+            VerifyAssertionRequest request = new VerifyAssertionRequest(providerId, idToken, tenantId);
             request.t0(returnSecureToken);
             return request;
         }
 
         @Override
-        public qo[] newArray(int size) {
-            return new qo[size];
+        public VerifyAssertionRequest[] newArray(int size) {
+            return new VerifyAssertionRequest[size];
         }
     };
 }

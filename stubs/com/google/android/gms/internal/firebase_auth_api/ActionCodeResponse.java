@@ -1,7 +1,7 @@
 // Stand-in for Firebase Auth's action-code (out-of-band code) reply from the server.
 package com.google.android.gms.internal.firebase_auth_api;
 
-public abstract class bo {
+public abstract class ActionCodeResponse {
     /** Has an email. */
     public abstract boolean w0();
 
@@ -24,5 +24,5 @@ public abstract class bo {
     public abstract String t0();
 
     /** The second factor to revert. */
-    public abstract tn q0();
+    public abstract MfaEnrollment q0();
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.internal.firebase_auth_api;
 import android.os.Handler;
 import android.os.Looper;
 
-public class y9 extends Handler {
-    public y9(Looper looper) {
+public class InternalHandler extends Handler {
+    public InternalHandler(Looper looper) {
         super(looper);
     }
 }

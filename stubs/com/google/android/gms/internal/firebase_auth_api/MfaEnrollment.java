@@ -1,7 +1,7 @@
 // Stand-in for Firebase Auth's second-factor enrollment record from the server.
 package com.google.android.gms.internal.firebase_auth_api;
 
-public abstract class tn {
+public abstract class MfaEnrollment {
     /** Enrollment id. */
     public abstract String t0();
 
