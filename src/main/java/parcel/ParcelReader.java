@@ -61,13 +61,13 @@ public final class ParcelReader {
     }
 
     /** Boolean object field. */
-    public static Boolean l(Parcel parcel, int header) {
+    public static Boolean readBooleanObject(Parcel parcel, int header) {
         int size = parcel.readInt();
         return size == 0 ? null : parcel.readInt() != 0;
     }
 
     /** Parcelable field. */
-    public static <T> T c(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int size = parcel.readInt();
         if (size == 0) {
             return null;
@@ -79,7 +79,7 @@ public final class ParcelReader {
     }
 
     /** List of strings. */
-    public static ArrayList<String> f(Parcel parcel, int header) {
+    public static ArrayList<String> createStringList(Parcel parcel, int header) {
         int size = parcel.readInt();
         if (size == 0) {
             return null;
@@ -91,7 +91,7 @@ public final class ParcelReader {
     }
 
     /** List of parcelables. */
-    public static <T> ArrayList<T> h(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int size = parcel.readInt();
         if (size == 0) {
             return null;

@@ -34,7 +34,7 @@ public final class ParcelWriter {
     }
 
     /** String field. */
-    public static void o(Parcel parcel, int id, String value, boolean writeNull) {
+    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
         if (value == null) {
             writeNull(parcel, id, writeNull);
             return;
@@ -45,7 +45,7 @@ public final class ParcelWriter {
     }
 
     /** List of parcelables; null entries are kept as such. */
-    public static <T extends Parcelable> void s(Parcel parcel, int id, List<T> values, boolean writeNull) {
+    public static <T extends Parcelable> void writeTypedList(Parcel parcel, int id, List<T> values, boolean writeNull) {
         if (values == null) {
             writeNull(parcel, id, writeNull);
             return;
@@ -62,7 +62,7 @@ public final class ParcelWriter {
     }
 
     /** List of strings. */
-    public static void q(Parcel parcel, int id, List<String> values, boolean writeNull) {
+    public static void writeStringList(Parcel parcel, int id, List<String> values, boolean writeNull) {
         if (values == null) {
             writeNull(parcel, id, writeNull);
             return;
@@ -73,23 +73,23 @@ public final class ParcelWriter {
     }
 
     /** Boolean object field. */
-    public static void d(Parcel parcel, int id, Boolean value, boolean writeNull) {
+    public static void writeBooleanObject(Parcel parcel, int id, Boolean value, boolean writeNull) {
         if (value == null) {
             writeNull(parcel, id, writeNull);
             return;
         }
-        c(parcel, id, value);
+        writeBoolean(parcel, id, value);
     }
 
     /** boolean field. */
-    public static void c(Parcel parcel, int id, boolean value) {
+    public static void writeBoolean(Parcel parcel, int id, boolean value) {
         int start = begin(parcel, id);
         parcel.writeInt(value ? 1 : 0);
         finish(parcel, start);
     }
 
     /** long field. */
-    public static void l(Parcel parcel, int id, long value) {
+    public static void writeLong(Parcel parcel, int id, long value) {
         int start = begin(parcel, id);
         parcel.writeLong(value);
         finish(parcel, start);

@@ -51,7 +51,7 @@ public class DefaultOAuthCredential extends AuthCredential {
             while (in.dataPosition() < end) {
                 int header = ParcelReader.readFieldHeader(in);
                 if (ParcelReader.getFieldId(header) == 1) {
-                    request = ParcelReader.c(in, header, VerifyAssertionRequest.CREATOR);
+                    request = ParcelReader.createParcelable(in, header, VerifyAssertionRequest.CREATOR);
                 } else {
                     ParcelReader.skipField(in, header);
                 }

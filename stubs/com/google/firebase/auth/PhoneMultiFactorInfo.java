@@ -28,10 +28,10 @@ public class PhoneMultiFactorInfo extends MultiFactorInfo {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObject(out);
-        ParcelWriter.o(out, 1, uid, false);
-        ParcelWriter.o(out, 2, displayName, false);
-        ParcelWriter.l(out, 3, enrollmentTimestamp);
-        ParcelWriter.o(out, 4, phoneNumber, false);
+        ParcelWriter.writeString(out, 1, uid, false);
+        ParcelWriter.writeString(out, 2, displayName, false);
+        ParcelWriter.writeLong(out, 3, enrollmentTimestamp);
+        ParcelWriter.writeString(out, 4, phoneNumber, false);
         ParcelWriter.finishObject(out, start);
     }
 

@@ -24,19 +24,19 @@ public final class AuthResultCreator implements Parcelable.Creator {
             int header = ParcelReader.readFieldHeader(in);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    userInfos = ParcelReader.h(in, header, PhoneMultiFactorInfo.CREATOR);
+                    userInfos = ParcelReader.createTypedList(in, header, PhoneMultiFactorInfo.CREATOR);
                     break;
                 case 2:
-                    signInInfo = ParcelReader.c(in, header, SignInInfo.CREATOR);
+                    signInInfo = ParcelReader.createParcelable(in, header, SignInInfo.CREATOR);
                     break;
                 case 3:
                     accessToken = ParcelReader.readString(in, header);
                     break;
                 case 4: 
-                    multiFactor = ParcelReader.c(in, header, DefaultOAuthCredential.CREATOR);
+                    multiFactor = ParcelReader.createParcelable(in, header, DefaultOAuthCredential.CREATOR);
                     break;
                 case 5:
-                    user = ParcelReader.c(in, header, FirebaseUserImpl.CREATOR);
+                    user = ParcelReader.createParcelable(in, header, FirebaseUserImpl.CREATOR);
                     break;
                 // Unknown field ids are skipped, so newer writers stay readable.
                 default:

@@ -19,13 +19,13 @@ public final class AuthUserCreator implements Parcelable.Creator<AuthUser> {
             int header = ParcelReader.readFieldHeader(in);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    user = ParcelReader.c(in, header, FirebaseUserImpl.CREATOR);
+                    user = ParcelReader.createParcelable(in, header, FirebaseUserImpl.CREATOR);
                     break;
                 case 2:
-                    additionalInfo = (DefaultAdditionalUserInfo) ParcelReader.c(in, header, new ProviderInfoCreator());
+                    additionalInfo = (DefaultAdditionalUserInfo) ParcelReader.createParcelable(in, header, new ProviderInfoCreator());
                     break;
                 case 3:
-                    credential = ParcelReader.c(in, header, DefaultOAuthCredential.CREATOR);
+                    credential = ParcelReader.createParcelable(in, header, DefaultOAuthCredential.CREATOR);
                     break;
                 default:
                     ParcelReader.skipField(in, header);

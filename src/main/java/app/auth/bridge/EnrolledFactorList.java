@@ -32,7 +32,7 @@ final class EnrolledFactorList implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObject(out);
-        ParcelWriter.s(out, 1, factors, false);
+        ParcelWriter.writeTypedList(out, 1, factors, false);
         ParcelWriter.finishObject(out, start);
     }
 
@@ -44,7 +44,7 @@ final class EnrolledFactorList implements Parcelable {
             while (in.dataPosition() < end) {
                 int header = ParcelReader.readFieldHeader(in);
                 if (ParcelReader.getFieldId(header) == 1) {
-                    factors = ParcelReader.h(in, header, PhoneMultiFactorInfo.CREATOR);
+                    factors = ParcelReader.createTypedList(in, header, PhoneMultiFactorInfo.CREATOR);
                 } else {
                     ParcelReader.skipField(in, header);
                 }

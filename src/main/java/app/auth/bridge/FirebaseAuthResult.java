@@ -43,9 +43,9 @@ public final class FirebaseAuthResult extends MultiFactorResolver {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObject(out);
-        ParcelWriter.s(out, 1, userInfos, false);
+        ParcelWriter.writeTypedList(out, 1, userInfos, false);
         ParcelWriter.writeParcelable(out, 2, signInInfo, flags, false);
-        ParcelWriter.o(out, 3, accessToken, false);
+        ParcelWriter.writeString(out, 3, accessToken, false);
         ParcelWriter.writeParcelable(out, 4, multiFactor, flags, false);
         ParcelWriter.writeParcelable(out, 5, user, flags, false);
         ParcelWriter.finishObject(out, start);

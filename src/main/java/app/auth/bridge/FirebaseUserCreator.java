@@ -32,10 +32,10 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
             int header = ParcelReader.readFieldHeader(in);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    userProto = ParcelReader.c(in, header, TokenResponse.CREATOR);
+                    userProto = ParcelReader.createParcelable(in, header, TokenResponse.CREATOR);
                     break;
                 case 2:
-                    primaryProviderInfo = ParcelReader.c(in, header, ProviderUserInfo.CREATOR);
+                    primaryProviderInfo = ParcelReader.createParcelable(in, header, ProviderUserInfo.CREATOR);
                     break;
                 case 3:
                     appName = ParcelReader.readString(in, header);
@@ -44,28 +44,28 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
                     userClassName = ParcelReader.readString(in, header);
                     break;
                 case 5:
-                    providerUserInfos = ParcelReader.h(in, header, ProviderUserInfo.CREATOR);
+                    providerUserInfos = ParcelReader.createTypedList(in, header, ProviderUserInfo.CREATOR);
                     break;
                 case 6:
-                    providerIds = ParcelReader.f(in, header);
+                    providerIds = ParcelReader.createStringList(in, header);
                     break;
                 case 7:
                     version = ParcelReader.readString(in, header);
                     break;
                 case 8:
-                    anonymous = ParcelReader.l(in, header);
+                    anonymous = ParcelReader.readBooleanObject(in, header);
                     break;
                 case 9:
-                    metadata = ParcelReader.c(in, header, UserMetadata.CREATOR);
+                    metadata = ParcelReader.createParcelable(in, header, UserMetadata.CREATOR);
                     break;
                 case 10:
                     newUser = ParcelReader.readBoolean(in, header);
                     break;
                 case 11:
-                    multiFactor = ParcelReader.c(in, header, DefaultOAuthCredential.CREATOR);
+                    multiFactor = ParcelReader.createParcelable(in, header, DefaultOAuthCredential.CREATOR);
                     break;
                 case 12:
-                    enrolledFactors = ParcelReader.c(in, header, EnrolledFactorList.CREATOR);
+                    enrolledFactors = ParcelReader.createParcelable(in, header, EnrolledFactorList.CREATOR);
                     break;
                 default:
                     ParcelReader.skipField(in, header);

@@ -254,16 +254,16 @@ public final class FirebaseUserImpl extends FirebaseUser {
         int start = ParcelWriter.beginObject(out);
         ParcelWriter.writeParcelable(out, 1, userProto, flags, false);
         ParcelWriter.writeParcelable(out, 2, primaryProviderInfo, flags, false);
-        ParcelWriter.o(out, 3, appName, false);
-        ParcelWriter.o(out, 4, userClassName, false);
-        ParcelWriter.s(out, 5, providerUserInfos, false);
-        ParcelWriter.q(out, 6, providerIds, false);
-        ParcelWriter.o(out, 7, version, false);
+        ParcelWriter.writeString(out, 3, appName, false);
+        ParcelWriter.writeString(out, 4, userClassName, false);
+        ParcelWriter.writeTypedList(out, 5, providerUserInfos, false);
+        ParcelWriter.writeStringList(out, 6, providerIds, false);
+        ParcelWriter.writeString(out, 7, version, false);
         // Writes the computed y0() rather than the raw field, so an unresolved null anonymous flag
         // is resolved before it is parceled.
-        ParcelWriter.d(out, 8, y0(), false);
+        ParcelWriter.writeBooleanObject(out, 8, y0(), false);
         ParcelWriter.writeParcelable(out, 9, metadata, flags, false);
-        ParcelWriter.c(out, 10, newUser);
+        ParcelWriter.writeBoolean(out, 10, newUser);
         ParcelWriter.writeParcelable(out, 11, multiFactor, flags, false);
         ParcelWriter.writeParcelable(out, 12, enrolledFactors, flags, false);
         ParcelWriter.finishObject(out, start);

@@ -75,13 +75,13 @@ public final class ProviderUserInfo implements UserInfo, Parcelable {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObject(out);
-        ParcelWriter.o(out, 1, uid, false);
-        ParcelWriter.o(out, 2, providerId, false);
-        ParcelWriter.o(out, 3, displayName, false);
-        ParcelWriter.o(out, 4, email, false);
-        ParcelWriter.o(out, 5, phoneNumber, false);
-        ParcelWriter.o(out, 6, photoUrl, false);
-        ParcelWriter.o(out, 7, rawUserInfo, false);
+        ParcelWriter.writeString(out, 1, uid, false);
+        ParcelWriter.writeString(out, 2, providerId, false);
+        ParcelWriter.writeString(out, 3, displayName, false);
+        ParcelWriter.writeString(out, 4, email, false);
+        ParcelWriter.writeString(out, 5, phoneNumber, false);
+        ParcelWriter.writeString(out, 6, photoUrl, false);
+        ParcelWriter.writeString(out, 7, rawUserInfo, false);
         ParcelWriter.finishObject(out, start);
     }
 

@@ -22,7 +22,7 @@ final class SignInInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObject(out);
-        ParcelWriter.o(out, 1, session, false);
+        ParcelWriter.writeString(out, 1, session, false);
         ParcelWriter.finishObject(out, start);
     }
 

@@ -39,8 +39,8 @@ public final class UserMetadata implements FirebaseUserMetadata {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObject(out);
-        ParcelWriter.l(out, 1, lastSignInMillis);
-        ParcelWriter.l(out, 2, creationMillis);
+        ParcelWriter.writeLong(out, 1, lastSignInMillis);
+        ParcelWriter.writeLong(out, 2, creationMillis);
         ParcelWriter.finishObject(out, start);
     }
 

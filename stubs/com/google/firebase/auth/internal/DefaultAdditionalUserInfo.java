@@ -31,9 +31,9 @@ public class DefaultAdditionalUserInfo implements AdditionalUserInfo {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObject(out);
-        ParcelWriter.o(out, 1, providerId, false);
-        ParcelWriter.o(out, 2, rawUserInfo, false);
-        ParcelWriter.c(out, 3, isNewUser);
+        ParcelWriter.writeString(out, 1, providerId, false);
+        ParcelWriter.writeString(out, 2, rawUserInfo, false);
+        ParcelWriter.writeBoolean(out, 3, isNewUser);
         ParcelWriter.finishObject(out, start);
     }
 }

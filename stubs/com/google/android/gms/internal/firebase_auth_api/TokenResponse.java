@@ -48,10 +48,10 @@ public class TokenResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObject(out);
-        ParcelWriter.o(out, 1, idToken, false);
-        ParcelWriter.o(out, 2, refreshToken, false);
-        ParcelWriter.l(out, 3, expiresInSeconds);
-        ParcelWriter.l(out, 4, issuedAtMillis);
+        ParcelWriter.writeString(out, 1, idToken, false);
+        ParcelWriter.writeString(out, 2, refreshToken, false);
+        ParcelWriter.writeLong(out, 3, expiresInSeconds);
+        ParcelWriter.writeLong(out, 4, issuedAtMillis);
         ParcelWriter.finishObject(out, start);
     }
 

@@ -41,10 +41,10 @@ public class VerifyAssertionRequest implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObject(out);
-        ParcelWriter.o(out, 1, providerId, false);
-        ParcelWriter.o(out, 2, idToken, false);
-        ParcelWriter.o(out, 3, tenantId, false);
-        ParcelWriter.c(out, 4, returnSecureToken);
+        ParcelWriter.writeString(out, 1, providerId, false);
+        ParcelWriter.writeString(out, 2, idToken, false);
+        ParcelWriter.writeString(out, 3, tenantId, false);
+        ParcelWriter.writeBoolean(out, 4, returnSecureToken);
         ParcelWriter.finishObject(out, start);
     }
 
