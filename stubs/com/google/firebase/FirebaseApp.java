@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseApp (also named com.google.firebase.a_2): the default app, made
-// for the running Application in place of the library's init provider.
+// Stand-in for Firebase's FirebaseApp: the default app, made for the running Application in place
+// of the library's init provider.
 package com.google.firebase;
 
 import android.app.ActivityThread;
@@ -25,7 +25,7 @@ public class FirebaseApp {
     }
 
     /** The app of that name; only the default app exists. */
-    public static FirebaseApp k(String name) {
+    public static FirebaseApp getInstance(String name) {
         if (!DEFAULT_APP_NAME.equals(name)) {
             throw new IllegalStateException("FirebaseApp with name " + name + " doesn't exist.");
         }
@@ -33,17 +33,17 @@ public class FirebaseApp {
     }
 
     /** Name. */
-    public String l() {
+    public String getName() {
         return DEFAULT_APP_NAME;
     }
 
     /** Application context. */
-    public Context i() {
+    public Context getApplicationContext() {
         return context;
     }
 
     /** Whether this is the default app. */
-    public boolean t() {
+    public boolean isDefaultApp() {
         return true;
     }
 

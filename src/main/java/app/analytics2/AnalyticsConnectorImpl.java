@@ -50,9 +50,9 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
       synchronized (AnalyticsConnectorImpl.class) {
         if (instance == null) {
           Bundle bundle = new Bundle(1);
-          // Only when firebaseApp.t() holds does the instance follow data-collection changes and
-          // receive the default-enabled flag; otherwise the bundle stays empty.
-          if (firebaseApp.t()) {
+          // Only when firebaseApp.isDefaultApp() holds does the instance follow data-collection
+          // changes and receive the default-enabled flag; otherwise the bundle stays empty.
+          if (firebaseApp.isDefaultApp()) {
             subscriber.subscribe(
                 DataCollectionChange.class,
                 Runnable::run,

@@ -48,7 +48,7 @@ public class AuthUI {
 
         /** The intent that starts the sign-in screen. */
         public Intent a() {
-            Intent intent = new Intent(FirebaseApp.getInstance().i(), SignInActivity.class);
+            Intent intent = new Intent(FirebaseApp.getInstance().getApplicationContext(), SignInActivity.class);
             if (!providers.isEmpty()) {
                 intent.putExtra(SignInActivity.EXTRA_COUNTRY, providers.get(0).defaultCountryIso);
             }

@@ -24,7 +24,7 @@ public class FirebaseMessaging {
 
     private FirebaseMessaging(FirebaseApp app) {
         this.app = app;
-        store = app.i().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        store = app.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -36,7 +36,7 @@ public class FirebaseMessaging {
     }
 
     /** The token, made on the first call. */
-    public synchronized Task<String> h() {
+    public synchronized Task<String> getToken() {
         String token = store.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "");

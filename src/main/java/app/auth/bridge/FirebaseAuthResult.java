@@ -35,7 +35,7 @@ public final class FirebaseAuthResult extends MultiFactorResolver {
         // signInInfo must be non-null and accessToken non-empty, otherwise construction fails; the
         // other two fields may be null.
         this.signInInfo = Preconditions.checkNotNull(signInInfo);
-        this.accessToken = Preconditions.g(accessToken);
+        this.accessToken = Preconditions.checkNotEmpty(accessToken);
         this.multiFactor = multiFactor;
         this.user = user;
     }

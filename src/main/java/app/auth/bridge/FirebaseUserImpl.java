@@ -71,7 +71,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
      */
     public FirebaseUserImpl(FirebaseApp firebaseApp, List<? extends UserInfo> providerData) {
         Preconditions.checkNotNull(firebaseApp);
-        appName = firebaseApp.l();
+        appName = firebaseApp.getName();
         userClassName = "com.google.firebase.auth.internal.DefaultFirebaseUser";
         version = "2";
         // F0 requires a non-empty list, because it falls back to the first entry when no
@@ -81,7 +81,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
 
     @Override
     public final FirebaseApp D0() {
-        return FirebaseApp.k(appName);
+        return FirebaseApp.getInstance(appName);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class RefreshScheduler {
     volatile long delayMillis = -1L;
 
     RefreshScheduler(FirebaseApp app) {
-        HandlerThread thread = new HandlerThread("TokenRefresher-" + app.l());
+        HandlerThread thread = new HandlerThread("TokenRefresher-" + app.getName());
         thread.start();
         handler = new Handler(thread.getLooper());
     }

@@ -4,10 +4,10 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.ActionCodeInfo;
 
 /**
- * The token is checked by Preconditions.g but is not stored.
+ * The token is checked by Preconditions.checkNotEmpty but is not stored.
  */
 public final class TokenCredential extends ActionCodeInfo {
     public TokenCredential(String token) {
-        Preconditions.g(token);
+        Preconditions.checkNotEmpty(token);
     }
 }

@@ -18,7 +18,7 @@ public final class TokenRefreshManager {
     private volatile int retryCount = 0;
 
     public TokenRefreshManager(FirebaseApp firebaseApp) {
-        Context applicationContext = firebaseApp.i();
+        Context applicationContext = firebaseApp.getApplicationContext();
         // Init a scheduler for auth flow.
         RefreshScheduler scheduler = new RefreshScheduler(firebaseApp);
         this.scheduler = scheduler;

@@ -25,7 +25,7 @@ public final class UserInfoConverter {
                     userInfo.t0(),
                     userInfo.s0(),
                     userInfo.q0(),
-                    Preconditions.g(userInfo.u0()))
+                    Preconditions.checkNotEmpty(userInfo.u0()))
                 : null;
         return info;
     }

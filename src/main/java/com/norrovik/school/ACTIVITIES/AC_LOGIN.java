@@ -133,7 +133,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
             else {
                 // The listener is tied to this activity, so the callback is dropped if the
                 // activity stops first.
-                FirebaseMessaging.getInstance().h().addSuccessListener(this, token -> onTokenReceived(token));
+                FirebaseMessaging.getInstance().getToken().addSuccessListener(this, token -> onTokenReceived(token));
             }
         }
     }

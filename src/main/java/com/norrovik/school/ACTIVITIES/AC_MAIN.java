@@ -651,7 +651,7 @@ public class AC_MAIN extends BaseActivity2 {
                 //----------------------------
                 final AC_MAIN activity = this;
 
-                FirebaseMessaging.getInstance().h()
+                FirebaseMessaging.getInstance().getToken()
                         .addSuccessListener( this, (String token)->
                                 activity.saveTokenAndEnqueue(refreshTokenWorker, token)
                         );
@@ -863,7 +863,7 @@ public class AC_MAIN extends BaseActivity2 {
             // let firebase generate one for us.
             final AC_MAIN activity = this;
 
-            FirebaseMessaging.getInstance().h()
+            FirebaseMessaging.getInstance().getToken()
                     .addSuccessListener( this, activity::onTokenRefreshed );
         }
 

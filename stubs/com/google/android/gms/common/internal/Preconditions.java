@@ -1,4 +1,4 @@
-// Stand-in for Play services' Preconditions (also named com.google.android.gms.common.internal.l_2).
+// Stand-in for Play services' Preconditions.
 package com.google.android.gms.common.internal;
 
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ public final class Preconditions {
     }
 
     /** Checks that the string is neither null nor empty. */
-    public static String g(String string) {
+    public static String checkNotEmpty(String string) {
         if (TextUtils.isEmpty(string)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
