@@ -23,13 +23,13 @@ public class AuthUI {
             private String defaultCountryIso;
 
             /** Sets the country the number is taken in by default. */
-            public PhoneBuilder h(String iso) {
+            public PhoneBuilder setDefaultCountryIso(String iso) {
                 defaultCountryIso = iso;
                 return this;
             }
 
             /** Builds the phone provider. */
-            public IdpConfig b() {
+            public IdpConfig build() {
                 return new IdpConfig(defaultCountryIso);
             }
         }
@@ -40,14 +40,14 @@ public class AuthUI {
         private final List<IdpConfig> providers = new ArrayList<>();
 
         /** Sets the providers offered. */
-        public SignInIntentBuilder c(List<IdpConfig> providers) {
+        public SignInIntentBuilder setAvailableProviders(List<IdpConfig> providers) {
             this.providers.clear();
             this.providers.addAll(providers);
             return this;
         }
 
         /** The intent that starts the sign-in screen. */
-        public Intent a() {
+        public Intent build() {
             Intent intent = new Intent(FirebaseApp.getInstance().getApplicationContext(), SignInActivity.class);
             if (!providers.isEmpty()) {
                 intent.putExtra(SignInActivity.EXTRA_COUNTRY, providers.get(0).defaultCountryIso);
@@ -57,12 +57,12 @@ public class AuthUI {
     }
 
     /** The instance. */
-    public static AuthUI i() {
+    public static AuthUI getInstance() {
         return new AuthUI();
     }
 
     /** A builder for the sign-in intent. */
-    public SignInIntentBuilder b() {
+    public SignInIntentBuilder createSignInIntentBuilder() {
         return new SignInIntentBuilder();
     }
 }

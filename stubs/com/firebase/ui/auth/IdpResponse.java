@@ -6,7 +6,7 @@ import android.content.Intent;
 public class IdpResponse {
 
     /** The response in the screen's result, or null when it has none (backed out). */
-    public static IdpResponse h(Intent data) {
+    public static IdpResponse fromResultIntent(Intent data) {
         if (data == null || !data.hasExtra(SignInActivity.EXTRA_PHONE)) {
             return null;
         }

@@ -14,8 +14,8 @@ final class AppForegroundListener implements BackgroundStateChangeListener {
      * the foreground always restarts refresh.
      */
     @Override
-    public final void a(boolean isForeground) {
-        if (isForeground) {
+    public final void onBackgroundStateChanged(boolean isInBackground) {
+        if (!isInBackground) {
             // The flag is set before startRefresh so the owner already sees the foreground state
             // during the call.
             owner.isForeground = true;

@@ -25,10 +25,10 @@ public final class TokenRefreshManager {
 
         // The lifecycle tracker has to be initialised with the Application before the listener is
         // registered on it.
-        BackgroundDetector.c((Application) applicationContext.getApplicationContext());
+        BackgroundDetector.initialize((Application) applicationContext.getApplicationContext());
         AppForegroundListener appForegroundListener =
             new AppForegroundListener(this);
-        BackgroundDetector.b().a(appForegroundListener);
+        BackgroundDetector.getInstance().addListener(appForegroundListener);
     }
 
     final boolean canRefreshInBackground() {

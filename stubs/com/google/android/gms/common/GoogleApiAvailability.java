@@ -10,22 +10,22 @@ public class GoogleApiAvailability {
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
     /** The instance. */
-    public static GoogleApiAvailability o() {
+    public static GoogleApiAvailability getInstance() {
         return INSTANCE;
     }
 
     /** Availability of Play services on the device. */
-    public int g(Context context) {
+    public int isGooglePlayServicesAvailable(Context context) {
         return ConnectionResult.SUCCESS;
     }
 
     /** Whether the user can resolve the error: there is nothing to install or update here. */
-    public boolean j(int errorCode) {
+    public boolean isUserResolvableError(int errorCode) {
         return false;
     }
 
     /** The dialog that tells of the error. */
-    public Dialog l(Activity activity, int errorCode, int requestCode) {
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
         return new AlertDialog.Builder(activity)
                 .setMessage("خدمات Google Play غير متاحة على هذا الجهاز")
                 .create();

@@ -336,9 +336,9 @@ public class AC_MAIN extends BaseActivity2 {
         if (requestCode == 111) {
             startActivityForResult(new Intent(this, AC_LOGIN.class), 111);
         } else if (requestCode == 222) {
-            List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.PhoneBuilder().h("Ye").b());
+            List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.PhoneBuilder().setDefaultCountryIso("Ye").build());
             try {
-                startActivityForResult(AuthUI.i().b().c(providers).a(), 222);
+                startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(providers).build(), 222);
             } catch (Exception ignored) {
             }
         }
@@ -461,14 +461,14 @@ public class AC_MAIN extends BaseActivity2 {
         logoutDialogBuilder.setNegativeButton("لا", null);
         //----------------------------------------------------------
         // checking google play services
-        GoogleApiAvailability googleApi = GoogleApiAvailability.o();
+        GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
         int result =
-                googleApi.g(this);
+                googleApi.isGooglePlayServicesAvailable(this);
         // The error dialog is shown only when the status cannot be SUCCESS and the API reports it
         // as user-resolvable.
         if (result != ConnectionResult.SUCCESS) {
-            if (googleApi.j(result)) {
-                googleApi.l(this, result, 6).show();
+            if (googleApi.isUserResolvableError(result)) {
+                googleApi.getErrorDialog(this, result, 6).show();
             }
         }
         //-------------------------------------------
@@ -692,7 +692,7 @@ public class AC_MAIN extends BaseActivity2 {
             // sign-in through the authentication UI
             case 222:
                 //============================
-                IdpResponse.h(data);
+                IdpResponse.fromResultIntent(data);
                 //----
                 if (resultCode != RESULT_OK) {
                     return;

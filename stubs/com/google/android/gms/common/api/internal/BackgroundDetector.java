@@ -1,5 +1,5 @@
-// Stand-in for Play services' BackgroundDetector: tells listeners when the app comes to the
-// foreground (true) or goes to the background (false), from the activities' start and stop.
+// Stand-in for Play services' BackgroundDetector: tells listeners when the app goes to the
+// background (true) or comes to the foreground (false), from the activities' start and stop.
 package com.google.android.gms.common.api.internal;
 
 import android.app.Activity;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class BackgroundDetector implements Application.ActivityLifecycleCallbacks {
     public interface BackgroundStateChangeListener {
-        void a(boolean isForeground);
+        void onBackgroundStateChanged(boolean isInBackground);
     }
 
     private static BackgroundDetector instance;
@@ -25,7 +25,7 @@ public final class BackgroundDetector implements Application.ActivityLifecycleCa
     }
 
     /** Starts watching the application's activities. */
-    public static synchronized void c(Application application) {
+    public static synchronized void initialize(Application application) {
         if (instance == null || instance.application != application) {
             instance = new BackgroundDetector(application);
             application.registerActivityLifecycleCallbacks(instance);
@@ -33,36 +33,36 @@ public final class BackgroundDetector implements Application.ActivityLifecycleCa
     }
 
     /** The instance. */
-    public static synchronized BackgroundDetector b() {
+    public static synchronized BackgroundDetector getInstance() {
         return instance;
     }
 
     /** Adds a listener. */
-    public synchronized void a(BackgroundStateChangeListener listener) {
+    public synchronized void addListener(BackgroundStateChangeListener listener) {
         listeners.add(listener);
     }
 
-    private void notifyListeners(boolean isForeground) {
+    private void notifyListeners(boolean isInBackground) {
         List<BackgroundStateChangeListener> copy;
         synchronized (this) {
             copy = new ArrayList<>(listeners);
         }
         for (BackgroundStateChangeListener listener : copy) {
-            listener.a(isForeground);
+            listener.onBackgroundStateChanged(isInBackground);
         }
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         if (started++ == 0) {
-            notifyListeners(true);
+            notifyListeners(false);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         if (started > 0 && --started == 0) {
-            notifyListeners(false);
+            notifyListeners(true);
         }
     }
 
