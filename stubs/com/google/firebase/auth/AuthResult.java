@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 public interface AuthResult extends Parcelable {
     /** The user. */
-    FirebaseUser O();
+    FirebaseUser getUser();
 
     /** The credential. */
-    AuthCredential g();
+    AuthCredential getCredential();
 
     /** The additional user info. */
-    AdditionalUserInfo p0();
+    AdditionalUserInfo getAdditionalUserInfo();
 }

@@ -47,17 +47,17 @@ public class FirebaseAuth {
     }
 
     /** The current user, or null. */
-    public FirebaseUser f() {
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
     /** Signs out. */
-    public void t() {
+    public void signOut() {
         currentUser = null;
     }
 
     /** Signs in with the credential; the user the provider's token stands for becomes current. */
-    public Task<AuthResult> r(AuthCredential credential) {
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         CompletionSource<AuthResult> source = new CompletionSource<>();
         VerifyAssertionRequest request = credential.toRequest(null);
         if (request.getProviderId() == null || request.getIdToken() == null) {

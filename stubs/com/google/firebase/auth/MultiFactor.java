@@ -5,5 +5,5 @@ import java.util.List;
 
 public abstract class MultiFactor {
     /** Enrolled factors. */
-    public abstract List<MultiFactorInfo> a();
+    public abstract List<MultiFactorInfo> getEnrolledFactors();
 }

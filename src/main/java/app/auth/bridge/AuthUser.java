@@ -59,7 +59,7 @@ public final class AuthUser implements AuthResult {
     }
 
     @Override
-    public final FirebaseUser O() {
+    public final FirebaseUser getUser() {
         return this.user;
     }
 
@@ -69,12 +69,12 @@ public final class AuthUser implements AuthResult {
     }
 
     @Override
-    public final AuthCredential g() {
+    public final AuthCredential getCredential() {
         return this.credential;
     }
 
     @Override
-    public final AdditionalUserInfo p0() {
+    public final AdditionalUserInfo getAdditionalUserInfo() {
         return this.additionalInfo;
     }
 

@@ -44,7 +44,7 @@ final class RefreshScheduler {
     }
 
     private void refresh() {
-        FirebaseUser user = FirebaseAuth.getInstance().f();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null || user.G0() == null) {
             return;
         }

@@ -46,7 +46,7 @@ public final class SignInIntentHandler {
      */
     static void signInWithIntent(SignInIntentHandler handler, Intent intent, CompletionSource callback,
             FirebaseAuth auth, Context context) {
-        auth.r(credentialFromIntent(intent))
+        auth.signInWithCredential(credentialFromIntent(intent))
                 .addSuccessListener(new AuthSuccessListener(handler, callback, context))
                 .addFailureListener(new AuthFailureListener(handler, callback, context));
     }

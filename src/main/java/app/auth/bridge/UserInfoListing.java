@@ -25,7 +25,7 @@ public final class UserInfoListing extends MultiFactor {
      * when none are enrolled.
      */
     @Override
-    public final List<MultiFactorInfo> a() {
+    public final List<MultiFactorInfo> getEnrolledFactors() {
         return user.getEnrolledFactors();
     }
 }

@@ -40,7 +40,7 @@ public class SignInTest {
 
     private static AuthResult signIn(String phone) {
         AuthResult[] result = new AuthResult[1];
-        FirebaseAuth.getInstance().r(DefaultOAuthCredential.u0(new VerifyAssertionRequest("phone", phone, null))).addSuccessListener(r -> result[0] = r);
+        FirebaseAuth.getInstance().signInWithCredential(DefaultOAuthCredential.u0(new VerifyAssertionRequest("phone", phone, null))).addSuccessListener(r -> result[0] = r);
         return result[0];
     }
 
@@ -64,7 +64,7 @@ public class SignInTest {
     @Test
     public void userAndAuthResultComeBackEqualFromParcel() {
         AuthUser authUser = (AuthUser) signIn("+967777000111");
-        FirebaseUserImpl user = (FirebaseUserImpl) authUser.O();
+        FirebaseUserImpl user = (FirebaseUserImpl) authUser.getUser();
 
         byte[] userBytes = marshall(user);
         FirebaseUserImpl userBack = unmarshall(userBytes, FirebaseUserImpl.CREATOR);
@@ -75,12 +75,12 @@ public class SignInTest {
         byte[] authBytes = marshall(authUser);
         AuthUser authBack = unmarshall(authBytes, AuthUser.CREATOR);
         assertArrayEquals(authBytes, marshall(authBack));
-        assertEquals(user.t0(), authBack.O().t0());
+        assertEquals(user.t0(), authBack.getUser().t0());
     }
 
     @Test
     public void tokenIsRefreshedFiveMinutesBeforeItExpiresOnceTheAppIsInFront() throws Exception {
-        FirebaseUser user = signIn("+967777000222").O();
+        FirebaseUser user = signIn("+967777000222").getUser();
         TokenResponse first = user.G0();
         Robolectric.buildActivity(Activity.class).setup();
         ShadowLooper.idleMainLooper(54, TimeUnit.MINUTES);
@@ -107,8 +107,8 @@ public class SignInTest {
 
         AuthResult[] result = new AuthResult[1];
         caller.getTask().addSuccessListener(r -> result[0] = r);
-        assertSame(FirebaseAuth.getInstance().f(), result[0].O());
-        assertEquals("+967777999888", result[0].O().x0());
+        assertSame(FirebaseAuth.getInstance().getCurrentUser(), result[0].getUser());
+        assertEquals("+967777999888", result[0].getUser().x0());
         // The receiver is released, so another flow can start.
         assertTrue(handler.startResultListener(activity, new CompletionSource<>()));
         SignInIntentHandler.unregisterReceiver(activity);
@@ -126,7 +126,7 @@ public class SignInTest {
         Exception[] failure = new Exception[1];
         caller.getTask().addFailureListener(e -> failure[0] = e);
         assertNotNull(failure[0]);
-        assertNull(FirebaseAuth.getInstance().f());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(handler.startResultListener(activity, new CompletionSource<>()));
         SignInIntentHandler.unregisterReceiver(activity);
     }

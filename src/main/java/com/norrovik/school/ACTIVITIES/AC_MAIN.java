@@ -698,7 +698,7 @@ public class AC_MAIN extends BaseActivity2 {
                     return;
                 }
                 //----------------------------
-                final FirebaseUser current_user = FirebaseAuth.getInstance().f();
+                final FirebaseUser current_user = FirebaseAuth.getInstance().getCurrentUser();
                 assert current_user != null;
                 final String user_id = current_user.t0();
                 prefs.edit().putString("REF_USER_ID", user_id).apply();
@@ -811,8 +811,8 @@ public class AC_MAIN extends BaseActivity2 {
                 prefs.edit().putBoolean("REF_IS_TOKEN_SENT", true).apply();
                 // Remove user also in firebase auth
                 try{
-                    if (FirebaseAuth.getInstance().f() != null) {
-                        FirebaseAuth.getInstance().t();
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                        FirebaseAuth.getInstance().signOut();
                     }
                 }catch (Exception ignored){
                 }

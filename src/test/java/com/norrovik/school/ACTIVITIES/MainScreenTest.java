@@ -114,7 +114,7 @@ public class MainScreenTest {
         shadowOf(main).receiveResult(phone.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
         ShadowLooper.idleMainLooper();
 
-        FirebaseUser user = FirebaseAuth.getInstance().f();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         assertTrue(user instanceof FirebaseUserImpl);
         assertEquals("777123456", user.x0());
         assertEquals(user.t0(), prefs().getString("REF_USER_ID", "-1"));
