@@ -69,7 +69,7 @@ public class FirebaseAuth {
                 new ProviderUserInfo(uid, "firebase", null, null, phoneOf(request), null, null),
                 providerEntry(request)));
         if (credential instanceof DefaultOAuthCredential) {
-            user.setMultiFactor((DefaultOAuthCredential) credential);
+            user.setCredential((DefaultOAuthCredential) credential);
         }
         long now = System.currentTimeMillis();
         user.setMetadata(new UserMetadata(now, now));
@@ -83,13 +83,13 @@ public class FirebaseAuth {
         CompletionSource<AuthResult> source = new CompletionSource<>();
         FirebaseUserImpl impl = (FirebaseUserImpl) user;
         VerifyAssertionRequest request = credential.toRequest(null);
-        if (impl.J0().contains(request.getProviderId())) {
+        if (impl.getProviderIds().contains(request.getProviderId())) {
             source.setException(new IllegalStateException("Provider already linked: " + request.getProviderId()));
             return source.getTask();
         }
         List<ProviderUserInfo> infos = new ArrayList<>(impl.getProviderUserInfos());
         infos.add(providerEntry(request));
-        impl.F0(infos);
+        impl.setProviderData(infos);
         source.setResult(new AuthUser(impl));
         return source.getTask();
     }
@@ -99,8 +99,8 @@ public class FirebaseAuth {
         FirebaseUserImpl impl = (FirebaseUserImpl) user;
         VerifyAssertionRequest request = credential.toRequest(null);
         for (ProviderUserInfo info : impl.getProviderUserInfos()) {
-            if (info.getProviderId().equals(request.getProviderId()) && info.s0().equals(request.getIdToken())) {
-                giveToken(impl, impl.t0(), request.getProviderId());
+            if (info.getProviderId().equals(request.getProviderId()) && info.getUid().equals(request.getIdToken())) {
+                giveToken(impl, impl.getUid(), request.getProviderId());
                 source.setResult(new AuthUser(impl));
                 return source.getTask();
             }
@@ -112,7 +112,7 @@ public class FirebaseAuth {
     /** A new token for the user, from the provider its current token names, as a refresh asks. */
     public void refreshToken(FirebaseUser user) {
         FirebaseUserImpl impl = (FirebaseUserImpl) user;
-        giveToken(impl, impl.t0(), com.google.firebase.auth.internal.JwtParser.a(impl.G0().t0()).b());
+        giveToken(impl, impl.getUid(), com.google.firebase.auth.internal.JwtParser.a(impl.getTokenResponse().getIdToken()).b());
     }
 
     /** The same provider and token always give the same uid. */
@@ -147,7 +147,7 @@ public class FirebaseAuth {
         String jwt = Base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8), flags)
                 + "." + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8), flags) + ".";
         TokenResponse token = new TokenResponse(jwt, UUID.randomUUID().toString(), TOKEN_LIFETIME_SECONDS, now);
-        user.K0(token);
+        user.setTokenResponse(token);
         if (refresher == null) {
             refresher = new TokenRefreshManager(app);
         }

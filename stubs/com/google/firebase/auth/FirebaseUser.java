@@ -1,5 +1,5 @@
-// Stand-in for Firebase Auth's FirebaseUser (also named com.google.firebase.auth.y_2): the
-// signed-in user; app.auth.bridge.FirebaseUserImpl is the one kind there is.
+// Stand-in for Firebase Auth's FirebaseUser: the signed-in user;
+// app.auth.bridge.FirebaseUserImpl is the one kind there is.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -15,12 +15,12 @@ import tasks.Task;
 public abstract class FirebaseUser implements Parcelable {
 
     /** Links the credential's provider to this user. */
-    public Task<AuthResult> z0(AuthCredential credential) {
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
         return FirebaseAuth.getInstance().link(this, credential);
     }
 
     /** Signs this user in again with the credential. */
-    public Task<AuthResult> A0(AuthCredential credential) {
+    public Task<AuthResult> reauthenticateAndRetrieveData(AuthCredential credential) {
         return FirebaseAuth.getInstance().reauthenticate(this, credential);
     }
 
@@ -30,59 +30,59 @@ public abstract class FirebaseUser implements Parcelable {
     }
 
     /** App. */
-    public abstract FirebaseApp D0();
+    public abstract FirebaseApp getFirebaseApp();
 
     /** Marks the user as not anonymous. */
-    public abstract FirebaseUser E0();
+    public abstract FirebaseUser setNotAnonymous();
 
     /** Sets the provider data. */
-    public abstract FirebaseUser F0(List<? extends UserInfo> userInfos);
+    public abstract FirebaseUser setProviderData(List<? extends UserInfo> userInfos);
 
     /** Token. */
-    public abstract TokenResponse G0();
+    public abstract TokenResponse getTokenResponse();
 
     /** Id token. */
-    public abstract String H0();
+    public abstract String getRawIdToken();
 
     /** Refresh token. */
-    public abstract String I0();
+    public abstract String getRefreshToken();
 
     /** Linked provider ids. */
-    public abstract List<String> J0();
+    public abstract List<String> getProviderIds();
 
     /** Sets the token. */
-    public abstract void K0(TokenResponse token);
+    public abstract void setTokenResponse(TokenResponse token);
 
     /** Sets the enrolled second factors. */
-    public abstract void L0(List<MultiFactorInfo> factors);
+    public abstract void setEnrolledFactors(List<MultiFactorInfo> factors);
 
     /** Provider id. */
-    public abstract String l0();
+    public abstract String getProviderId();
 
     /** Display name. */
-    public abstract String q0();
+    public abstract String getDisplayName();
 
     /** Email. */
-    public abstract String r0();
+    public abstract String getEmail();
 
     /** Second factors. */
-    public abstract MultiFactor s0();
+    public abstract MultiFactor getMultiFactor();
 
     /** Uid. */
-    public abstract String t0();
+    public abstract String getUid();
 
     /** Photo. */
-    public abstract Uri u0();
+    public abstract Uri getPhotoUrl();
 
     /** Provider data. */
-    public abstract List<? extends UserInfo> v0();
+    public abstract List<? extends UserInfo> getProviderData();
 
     /** Tenant id. */
-    public abstract String w0();
+    public abstract String getTenantId();
 
     /** Phone number. */
-    public abstract String x0();
+    public abstract String getPhoneNumber();
 
     /** Anonymous. */
-    public abstract boolean y0();
+    public abstract boolean isAnonymous();
 }

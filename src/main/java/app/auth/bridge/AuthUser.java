@@ -46,7 +46,7 @@ public final class AuthUser implements AuthResult {
             this.additionalInfo = new DefaultAdditionalUserInfo(
                     user.isNewUser());
         }
-        this.credential = user.getMultiFactor();
+        this.credential = user.getCredential();
     }
 
     /**

@@ -24,7 +24,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
         Boolean anonymous = null;
         UserMetadata metadata = null;
         boolean newUser = false;
-        DefaultOAuthCredential multiFactor = null;
+        DefaultOAuthCredential credential = null;
         EnrolledFactorList enrolledFactors = null;
 
         // Fields may arrive in any order, because each header carries its own id.
@@ -62,7 +62,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
                     newUser = ParcelReader.readBoolean(in, header);
                     break;
                 case 11:
-                    multiFactor = ParcelReader.createParcelable(in, header, DefaultOAuthCredential.CREATOR);
+                    credential = ParcelReader.createParcelable(in, header, DefaultOAuthCredential.CREATOR);
                     break;
                 case 12:
                     enrolledFactors = ParcelReader.createParcelable(in, header, EnrolledFactorList.CREATOR);
@@ -75,11 +75,11 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
         // Throws if the reading did not stop exactly at the recorded end of the object.
         ParcelReader.ensureAtEnd(in, end);
         // Goes through the package-private constructor, which assigns fields without the checks or
-        // provider-list processing done by F0.
+        // provider-list processing done by setProviderData.
         return new FirebaseUserImpl(userProto, primaryProviderInfo, appName,
                                          userClassName, providerUserInfos,
                                          providerIds, version, anonymous,
-                                         metadata, newUser, multiFactor,
+                                         metadata, newUser, credential,
                                          enrolledFactors);
     }
 

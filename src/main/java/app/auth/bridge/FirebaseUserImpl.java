@@ -35,7 +35,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
     private Boolean anonymous;
     private UserMetadata metadata;
 	private boolean newUser;
-    private DefaultOAuthCredential multiFactor;
+    private DefaultOAuthCredential credential;
     private EnrolledFactorList enrolledFactors;
 
     /**
@@ -50,7 +50,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
                               List<String> providerIds,
                               String version, Boolean anonymous,
                               UserMetadata metadata, boolean newUser,
-                              DefaultOAuthCredential multiFactor, EnrolledFactorList enrolledFactors) {
+                              DefaultOAuthCredential credential, EnrolledFactorList enrolledFactors) {
         this.userProto = userProto;
         this.primaryProviderInfo = primaryProviderInfo;
         this.appName = appName;
@@ -61,37 +61,31 @@ public final class FirebaseUserImpl extends FirebaseUser {
         this.anonymous = anonymous;
         this.metadata = metadata;
         this.newUser = newUser;
-        this.multiFactor = multiFactor;
+        this.credential = credential;
         this.enrolledFactors = enrolledFactors;
     }
 
     /**
-     * Builds a user from provider data alone; userProto stays null until K0 is called, so
-     * token-derived getters return null or fall back.
+     * Builds a user from provider data alone; userProto stays null until setTokenResponse is
+     * called, so token-derived getters return null or fall back.
      */
     public FirebaseUserImpl(FirebaseApp firebaseApp, List<? extends UserInfo> providerData) {
         Preconditions.checkNotNull(firebaseApp);
         appName = firebaseApp.getName();
         userClassName = "com.google.firebase.auth.internal.DefaultFirebaseUser";
         version = "2";
-        // F0 requires a non-empty list, because it falls back to the first entry when no
-        // "firebase" entry exists.
-        F0(providerData);
+        // setProviderData requires a non-empty list, because it falls back to the first entry when
+        // no "firebase" entry exists.
+        setProviderData(providerData);
     }
 
     @Override
-    public final FirebaseApp D0() {
+    public final FirebaseApp getFirebaseApp() {
         return FirebaseApp.getInstance(appName);
     }
 
     @Override
-    public final FirebaseUser E0() {
-        setNotAnonymous();
-        return this;
-    }
-
-    @Override
-    public final FirebaseUser F0(List<? extends UserInfo> userInfos) {
+    public final FirebaseUser setProviderData(List<? extends UserInfo> userInfos) {
         Preconditions.checkNotNull(userInfos);
         providerUserInfos = new ArrayList<ProviderUserInfo>(userInfos.size());
         providerIds = new ArrayList<String>(userInfos.size());
@@ -115,32 +109,32 @@ public final class FirebaseUserImpl extends FirebaseUser {
     }
 
     @Override
-    public final TokenResponse G0() {
+    public final TokenResponse getTokenResponse() {
         return userProto;
     }
 
     @Override
-    public final String H0() {
-        return userProto.t0();
+    public final String getRawIdToken() {
+        return userProto.getIdToken();
     }
 
     @Override
-    public final String I0() {
-        return userProto.w0();
+    public final String getRefreshToken() {
+        return userProto.getRefreshToken();
     }
 
     @Override
-    public final List<String> J0() {
+    public final List<String> getProviderIds() {
         return providerIds;
     }
 
     @Override
-    public final void K0(TokenResponse userProto) {
+    public final void setTokenResponse(TokenResponse userProto) {
         this.userProto = Preconditions.checkNotNull(userProto);
     }
 
     @Override
-    public final void L0(List<MultiFactorInfo> enrolledFactors) {
+    public final void setEnrolledFactors(List<MultiFactorInfo> enrolledFactors) {
         EnrolledFactorList factors = null;
         if (enrolledFactors != null && !enrolledFactors.isEmpty()) { 
             List<PhoneMultiFactorInfo> enrolledPhoneNumberFactors = new ArrayList<>();
@@ -160,8 +154,8 @@ public final class FirebaseUserImpl extends FirebaseUser {
         return metadata;
     }
 
-    public final DefaultOAuthCredential getMultiFactor() {
-        return multiFactor;
+    public final DefaultOAuthCredential getCredential() {
+        return credential;
     }
 
     public final FirebaseUserImpl setVersion(String version) {
@@ -169,6 +163,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
         return this;
     }
 
+    @Override
     public final FirebaseUserImpl setNotAnonymous() {
         this.anonymous = Boolean.FALSE;
         return this;
@@ -183,8 +178,8 @@ public final class FirebaseUserImpl extends FirebaseUser {
         return this.providerUserInfos;
     }
 
-    public final void setMultiFactor(DefaultOAuthCredential multiFactorInfo) {
-        this.multiFactor = multiFactorInfo;
+    public final void setCredential(DefaultOAuthCredential credential) {
+        this.credential = credential;
     }
 
     public final void setNewUser(boolean isNewUser) {
@@ -200,49 +195,49 @@ public final class FirebaseUserImpl extends FirebaseUser {
     }
 
     @Override
-    public final String l0() {
+    public final String getProviderId() {
         return primaryProviderInfo.getProviderId();
     }
 
     @Override
-	public final String q0() {
-		return primaryProviderInfo.q0();
+	public final String getDisplayName() {
+		return primaryProviderInfo.getDisplayName();
 	}
 
     @Override
-    public final String r0() {
-        return primaryProviderInfo.r0();
+    public final String getEmail() {
+        return primaryProviderInfo.getEmail();
     }
 
     @Override
-    public final MultiFactor s0() {
+    public final MultiFactor getMultiFactor() {
         return new UserInfoListing(this);
     }
 
     @Override
-    public final String t0() {
-        return primaryProviderInfo.s0();
+    public final String getUid() {
+        return primaryProviderInfo.getUid();
     }
 
     @Override
-    public final Uri u0() {
-        return primaryProviderInfo.t0();
+    public final Uri getPhotoUrl() {
+        return primaryProviderInfo.getPhotoUrl();
     }
 
     @Override
-    public final List<? extends UserInfo> v0() {
+    public final List<? extends UserInfo> getProviderData() {
         return providerUserInfos;
     }
 
     @Override
-    public final String w0() {
-        if (this.userProto == null || userProto.t0() == null) {
+    public final String getTenantId() {
+        if (this.userProto == null || userProto.getIdToken() == null) {
             return null;
         }
 
         Map<String, Object> firebaseInfo = 
             (Map<String, Object>) com.google.firebase.auth.internal.JwtParser
-                .a(userProto.t0())
+                .a(userProto.getIdToken())
                 .a()
                 .get("firebase");
 
@@ -259,23 +254,23 @@ public final class FirebaseUserImpl extends FirebaseUser {
         ParcelWriter.writeTypedList(out, 5, providerUserInfos, false);
         ParcelWriter.writeStringList(out, 6, providerIds, false);
         ParcelWriter.writeString(out, 7, version, false);
-        // Writes the computed y0() rather than the raw field, so an unresolved null anonymous flag
-        // is resolved before it is parceled.
-        ParcelWriter.writeBooleanObject(out, 8, y0(), false);
+        // Writes the computed isAnonymous() rather than the raw field, so an unresolved null
+        // anonymous flag is resolved before it is parceled.
+        ParcelWriter.writeBooleanObject(out, 8, isAnonymous(), false);
         ParcelWriter.writeParcelable(out, 9, metadata, flags, false);
         ParcelWriter.writeBoolean(out, 10, newUser);
-        ParcelWriter.writeParcelable(out, 11, multiFactor, flags, false);
+        ParcelWriter.writeParcelable(out, 11, credential, flags, false);
         ParcelWriter.writeParcelable(out, 12, enrolledFactors, flags, false);
         ParcelWriter.finishObject(out, start);
     }
 
     @Override
-    public final String x0() {
-        return this.primaryProviderInfo.u0();
+    public final String getPhoneNumber() {
+        return this.primaryProviderInfo.getPhoneNumber();
     }
 
     @Override
-    public final boolean y0() {
+    public final boolean isAnonymous() {
         Boolean anonymous = this.anonymous;
         if (anonymous == null || anonymous.booleanValue()) {
             String signInProvider = "";
@@ -283,7 +278,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
             TokenResponse userProtoObj = this.userProto;
             if (userProtoObj != null) {
                 signInProvider = com.google.firebase.auth.internal.JwtParser
-                    .a(userProtoObj.t0()).b();
+                    .a(userProtoObj.getIdToken()).b();
             }
 
             // The user counts as anonymous only with at most one provider entry and a sign-in

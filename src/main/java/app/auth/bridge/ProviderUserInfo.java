@@ -43,27 +43,27 @@ public final class ProviderUserInfo implements UserInfo, Parcelable {
     }
 
     /** Display name. */
-    public final String q0() {
+    public final String getDisplayName() {
         return displayName;
     }
 
     /** Email. */
-    public final String r0() {
+    public final String getEmail() {
         return email;
     }
 
     /** The user's id at this provider. */
-    public final String s0() {
+    public final String getUid() {
         return uid;
     }
 
     /** Photo. */
-    public final Uri t0() {
+    public final Uri getPhotoUrl() {
         return photoUrl == null ? null : Uri.parse(photoUrl);
     }
 
     /** Phone number. */
-    public final String u0() {
+    public final String getPhoneNumber() {
         return phoneNumber;
     }
 

@@ -45,12 +45,12 @@ final class RefreshScheduler {
 
     private void refresh() {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        if (user == null || user.G0() == null) {
+        if (user == null || user.getTokenResponse() == null) {
             return;
         }
         FirebaseAuth.getInstance().refreshToken(user);
-        TokenResponse token = user.G0();
-        expiresAtMillis = token.r0() + 1000L * token.q0();
+        TokenResponse token = user.getTokenResponse();
+        expiresAtMillis = token.getIssuedAtMillis() + 1000L * token.getExpiresInSeconds();
         delayMillis = -1L;
         schedule();
     }

@@ -57,7 +57,7 @@ public final class SignInIntentHandler {
      */
     static void linkWithIntent(SignInIntentHandler handler, Intent intent, CompletionSource callback,
             FirebaseUser user, Context context) {
-        user.z0(credentialFromIntent(intent))
+        user.linkWithCredential(credentialFromIntent(intent))
                 .addSuccessListener(new LinkSuccessListener(handler, callback, context))
                 .addFailureListener(new AuthFailureListener(handler, callback, context));
     }
@@ -68,7 +68,7 @@ public final class SignInIntentHandler {
      */
     static void reauthenticateWithIntent(SignInIntentHandler handler, Intent intent, CompletionSource callback,
             FirebaseUser user, Context context) {
-        user.A0(credentialFromIntent(intent))
+        user.reauthenticateAndRetrieveData(credentialFromIntent(intent))
                 .addSuccessListener(new ReauthSuccessListener(handler, callback, context))
                 .addFailureListener(new LinkFailureListener(handler, callback, context));
     }

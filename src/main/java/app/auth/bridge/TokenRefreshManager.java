@@ -48,14 +48,14 @@ public final class TokenRefreshManager {
         }
 
         // TimeUnit:second, defaults to one hour when not positive
-        long expiresInSec = response.q0();
+        long expiresInSec = response.getExpiresInSeconds();
         // A zero or negative expiry becomes 3600 seconds.
         if (expiresInSec <= 0) {
             expiresInSec = 3600L;
         }
 
         // TimeUnit.Millisecond
-        long startTimeInMilli = response.r0();
+        long startTimeInMilli = response.getIssuedAtMillis();
         // Example: a start of 1000 ms with 3600 s gives an expiry of 3601000 ms.
         this.scheduler.expiresAtMillis = startTimeInMilli + 1000L * expiresInSec; 
         // Resets the delay to -1 so the scheduler computes it again for the new expiry.

@@ -69,28 +69,28 @@ public class SignInTest {
         byte[] userBytes = marshall(user);
         FirebaseUserImpl userBack = unmarshall(userBytes, FirebaseUserImpl.CREATOR);
         assertArrayEquals(userBytes, marshall(userBack));
-        assertEquals(user.t0(), userBack.t0());
-        assertEquals(user.H0(), userBack.H0());
+        assertEquals(user.getUid(), userBack.getUid());
+        assertEquals(user.getRawIdToken(), userBack.getRawIdToken());
 
         byte[] authBytes = marshall(authUser);
         AuthUser authBack = unmarshall(authBytes, AuthUser.CREATOR);
         assertArrayEquals(authBytes, marshall(authBack));
-        assertEquals(user.t0(), authBack.getUser().t0());
+        assertEquals(user.getUid(), authBack.getUser().getUid());
     }
 
     @Test
     public void tokenIsRefreshedFiveMinutesBeforeItExpiresOnceTheAppIsInFront() throws Exception {
         FirebaseUser user = signIn("+967777000222").getUser();
-        TokenResponse first = user.G0();
+        TokenResponse first = user.getTokenResponse();
         Robolectric.buildActivity(Activity.class).setup();
         ShadowLooper.idleMainLooper(54, TimeUnit.MINUTES);
-        assertSame(first, user.G0());
+        assertSame(first, user.getTokenResponse());
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
-        await(() -> user.G0() != first);
-        TokenResponse refreshed = user.G0();
-        assertNotEquals(first.w0(), refreshed.w0());
-        Object exp = com.google.firebase.auth.internal.JwtParser.a(refreshed.t0()).a().get("exp");
-        assertEquals(refreshed.r0() / 1000 + refreshed.q0(), ((Number) exp).longValue());
+        await(() -> user.getTokenResponse() != first);
+        TokenResponse refreshed = user.getTokenResponse();
+        assertNotEquals(first.getRefreshToken(), refreshed.getRefreshToken());
+        Object exp = com.google.firebase.auth.internal.JwtParser.a(refreshed.getIdToken()).a().get("exp");
+        assertEquals(refreshed.getIssuedAtMillis() / 1000 + refreshed.getExpiresInSeconds(), ((Number) exp).longValue());
     }
 
     @Test
@@ -108,7 +108,7 @@ public class SignInTest {
         AuthResult[] result = new AuthResult[1];
         caller.getTask().addSuccessListener(r -> result[0] = r);
         assertSame(FirebaseAuth.getInstance().getCurrentUser(), result[0].getUser());
-        assertEquals("+967777999888", result[0].getUser().x0());
+        assertEquals("+967777999888", result[0].getUser().getPhoneNumber());
         // The receiver is released, so another flow can start.
         assertTrue(handler.startResultListener(activity, new CompletionSource<>()));
         SignInIntentHandler.unregisterReceiver(activity);

@@ -700,7 +700,7 @@ public class AC_MAIN extends BaseActivity2 {
                 //----------------------------
                 final FirebaseUser current_user = FirebaseAuth.getInstance().getCurrentUser();
                 assert current_user != null;
-                final String user_id = current_user.t0();
+                final String user_id = current_user.getUid();
                 prefs.edit().putString("REF_USER_ID", user_id).apply();
                 //----------------------------
                 prefs.edit().putBoolean("REF_IS_TOKEN_SENT", false).apply();

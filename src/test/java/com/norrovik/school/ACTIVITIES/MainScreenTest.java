@@ -116,8 +116,8 @@ public class MainScreenTest {
 
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         assertTrue(user instanceof FirebaseUserImpl);
-        assertEquals("777123456", user.x0());
-        assertEquals(user.t0(), prefs().getString("REF_USER_ID", "-1"));
+        assertEquals("777123456", user.getPhoneNumber());
+        assertEquals(user.getUid(), prefs().getString("REF_USER_ID", "-1"));
         assertTrue(pages(main).getFragment(1) instanceof StudentListFragment);
         assertTrue(main.navMenu.findItem(R.id.action_log_out).isVisible());
     }

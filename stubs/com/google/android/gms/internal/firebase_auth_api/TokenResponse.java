@@ -21,22 +21,22 @@ public class TokenResponse implements Parcelable {
     }
 
     /** Id token. */
-    public String t0() {
+    public String getIdToken() {
         return idToken;
     }
 
     /** Refresh token. */
-    public String w0() {
+    public String getRefreshToken() {
         return refreshToken;
     }
 
     /** Lifetime in seconds. */
-    public long q0() {
+    public long getExpiresInSeconds() {
         return expiresInSeconds;
     }
 
     /** Issued at (ms). */
-    public long r0() {
+    public long getIssuedAtMillis() {
         return issuedAtMillis;
     }
 
