@@ -61,7 +61,7 @@ public class SignInActivity extends Activity {
             phone.setError("أدخل رقم الهاتف");
             return;
         }
-        FirebaseAuth.getInstance().signInWithCredential(DefaultOAuthCredential.u0(new VerifyAssertionRequest("phone", number, null)))
+        FirebaseAuth.getInstance().signInWithCredential(DefaultOAuthCredential.fromVerifyAssertionRequest(new VerifyAssertionRequest("phone", number, null)))
                 .addSuccessListener(this, result -> {
                     setResult(RESULT_OK, new Intent().putExtra(EXTRA_PHONE, number));
                     finish();

@@ -17,12 +17,12 @@ public class DefaultOAuthCredential extends AuthCredential {
     }
 
     /** The credential for the request. */
-    public static DefaultOAuthCredential u0(VerifyAssertionRequest request) {
+    public static DefaultOAuthCredential fromVerifyAssertionRequest(VerifyAssertionRequest request) {
         return new DefaultOAuthCredential(request);
     }
 
     /** The credential's request for the tenant. */
-    public static VerifyAssertionRequest w0(DefaultOAuthCredential credential, String tenantId) {
+    public static VerifyAssertionRequest toVerifyAssertionRequest(DefaultOAuthCredential credential, String tenantId) {
         return credential.toRequest(tenantId);
     }
 

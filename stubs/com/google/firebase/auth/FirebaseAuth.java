@@ -112,7 +112,7 @@ public class FirebaseAuth {
     /** A new token for the user, from the provider its current token names, as a refresh asks. */
     public void refreshToken(FirebaseUser user) {
         FirebaseUserImpl impl = (FirebaseUserImpl) user;
-        giveToken(impl, impl.getUid(), com.google.firebase.auth.internal.JwtParser.a(impl.getTokenResponse().getIdToken()).b());
+        giveToken(impl, impl.getUid(), com.google.firebase.auth.internal.JwtParser.parse(impl.getTokenResponse().getIdToken()).getSignInProvider());
     }
 
     /** The same provider and token always give the same uid. */

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 
 public abstract class PlayGamesAuthCredential extends AuthCredential {
     /** The request that signs in with the credential. */
-    public static VerifyAssertionRequest s0(PlayGamesAuthCredential credential, String tenantId) {
+    public static VerifyAssertionRequest toVerifyAssertionRequest(PlayGamesAuthCredential credential, String tenantId) {
         return credential.toRequest(tenantId);
     }
 }

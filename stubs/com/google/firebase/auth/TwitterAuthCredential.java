@@ -5,7 +5,7 @@ import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 
 public abstract class TwitterAuthCredential extends AuthCredential {
     /** The request that signs in with the credential. */
-    public static VerifyAssertionRequest s0(TwitterAuthCredential credential, String tenantId) {
+    public static VerifyAssertionRequest toVerifyAssertionRequest(TwitterAuthCredential credential, String tenantId) {
         return credential.toRequest(tenantId);
     }
 }

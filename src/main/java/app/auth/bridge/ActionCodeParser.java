@@ -13,19 +13,19 @@ public final class ActionCodeParser {
     public Object credential;
 
     public ActionCodeParser(ActionCodeResponse parts) {
-        // Email-style parts take s0 before r0. The result of this read is discarded.
-        if (parts.w0()) {
-            parts.s0();
+        // Parts with a new email take it before the email. The result of this read is discarded.
+        if (parts.hasNewEmail()) {
+            parts.getNewEmail();
         } else {
-            parts.r0();
+            parts.getEmail();
         }
-        parts.r0();
+        parts.getEmail();
         // Without an operation type there is nothing more to read.
-        if (!parts.x0()) {
+        if (!parts.hasOperationType()) {
             return;
         }
         // Any operation name not listed here maps to ERROR.
-        switch (parts.t0()) {
+        switch (parts.getOperationType()) {
             case "EMAIL_SIGNIN":
                 requestType = "EMAIL_SIGNIN";
                 break;
@@ -50,18 +50,18 @@ public final class ActionCodeParser {
         }
         if (requestType.equals("EMAIL_SIGNIN") || requestType.equals("ERROR")) {
             // Sign-in links and unknown operations carry no credential.
-        } else if (parts.v0()) {
+        } else if (parts.hasSecondFactor()) {
             credential = new ProviderCredential(
-                    parts.r0(),
-                    UserInfoConverter.toUserInfo(parts.q0())
+                    parts.getEmail(),
+                    UserInfoConverter.toUserInfo(parts.getSecondFactor())
             );
-        } else if (parts.w0()) {
+        } else if (parts.hasNewEmail()) {
             credential = new EmailCredential(
-                    parts.s0(),
-                    parts.r0());
-        } else if (parts.u0()) {
+                    parts.getNewEmail(),
+                    parts.getEmail());
+        } else if (parts.hasEmail()) {
             credential = new TokenCredential(
-                    parts.r0());
+                    parts.getEmail());
         }
     }
 }

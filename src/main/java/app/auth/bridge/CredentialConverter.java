@@ -21,22 +21,22 @@ public final class CredentialConverter {
         // type it extends. Reordering the branches can change which converter runs.
         if (GoogleAuthCredential.class.isAssignableFrom(credential.getClass())) {
             GoogleAuthCredential typedCredential = (GoogleAuthCredential) credential;
-            return GoogleAuthCredential.s0(typedCredential, value);
+            return GoogleAuthCredential.toVerifyAssertionRequest(typedCredential, value);
         } else if (FacebookAuthCredential.class.isAssignableFrom(credential.getClass())) {
             FacebookAuthCredential typedCredential = (FacebookAuthCredential) credential;
-            return FacebookAuthCredential.s0(typedCredential, value);
+            return FacebookAuthCredential.toVerifyAssertionRequest(typedCredential, value);
         } else if (TwitterAuthCredential.class.isAssignableFrom(credential.getClass())) {
             TwitterAuthCredential typedCredential = (TwitterAuthCredential) credential;
-            return TwitterAuthCredential.s0(typedCredential, value);
+            return TwitterAuthCredential.toVerifyAssertionRequest(typedCredential, value);
         } else if (GithubAuthCredential.class.isAssignableFrom(credential.getClass())) {
             GithubAuthCredential typedCredential = (GithubAuthCredential) credential;
-            return GithubAuthCredential.s0(typedCredential, value);
+            return GithubAuthCredential.toVerifyAssertionRequest(typedCredential, value);
         } else if (PlayGamesAuthCredential.class.isAssignableFrom(credential.getClass())) {
             PlayGamesAuthCredential typedCredential = (PlayGamesAuthCredential) credential;
-            return PlayGamesAuthCredential.s0(typedCredential, value);
+            return PlayGamesAuthCredential.toVerifyAssertionRequest(typedCredential, value);
         } else if (DefaultOAuthCredential.class.isAssignableFrom(credential.getClass())) {
             DefaultOAuthCredential typedCredential = (DefaultOAuthCredential) credential;
-            return DefaultOAuthCredential.w0(typedCredential, value);
+            return DefaultOAuthCredential.toVerifyAssertionRequest(typedCredential, value);
         } else {
             // Reached for every credential type that no branch above matches.
             throw new IllegalArgumentException("Unsupported credential type.");

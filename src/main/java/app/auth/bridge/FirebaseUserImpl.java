@@ -237,8 +237,8 @@ public final class FirebaseUserImpl extends FirebaseUser {
 
         Map<String, Object> firebaseInfo = 
             (Map<String, Object>) com.google.firebase.auth.internal.JwtParser
-                .a(userProto.getIdToken())
-                .a()
+                .parse(userProto.getIdToken())
+                .getClaims()
                 .get("firebase");
 
         return firebaseInfo == null ? null : (String) firebaseInfo.get("tenant");
@@ -278,7 +278,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
             TokenResponse userProtoObj = this.userProto;
             if (userProtoObj != null) {
                 signInProvider = com.google.firebase.auth.internal.JwtParser
-                    .a(userProtoObj.getIdToken()).b();
+                    .parse(userProtoObj.getIdToken()).getSignInProvider();
             }
 
             // The user counts as anonymous only with at most one provider entry and a sign-in

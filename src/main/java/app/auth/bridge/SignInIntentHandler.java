@@ -99,13 +99,13 @@ public final class SignInIntentHandler {
 
     /**
      * The intent must be non-null. The request is read from the intent extra, flagged through
-     * t0(true), and wrapped as a credential.
+     * setReturnSecureToken(true), and wrapped as a credential.
      */
     static final AuthCredential credentialFromIntent(Intent intent) {
         Preconditions.checkNotNull(intent);
         VerifyAssertionRequest request = ParcelSerializer.readFromIntent(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", VerifyAssertionRequest.CREATOR);
-        request.t0(true);
-        return DefaultOAuthCredential.u0(request);
+        request.setReturnSecureToken(true);
+        return DefaultOAuthCredential.fromVerifyAssertionRequest(request);
     }
 
     /**

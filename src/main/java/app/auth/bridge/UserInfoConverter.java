@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Converts provider user records to public user info. Entries with an empty u0 value are dropped.
+ * Converts provider user records to public user info. Entries with an empty phone number are
+ * dropped.
  */
 public final class UserInfoConverter {
     public static MultiFactorInfo toUserInfo(MfaEnrollment userInfo) {
@@ -19,13 +20,13 @@ public final class UserInfoConverter {
             return null;
         }
 
-        // u0 must be non-empty; otherwise the result is null, not an exception.
-        PhoneMultiFactorInfo info = !TextUtils.isEmpty(userInfo.u0())
+        // The phone number must be non-empty; otherwise the result is null, not an exception.
+        PhoneMultiFactorInfo info = !TextUtils.isEmpty(userInfo.getPhoneNumber())
                 ? new PhoneMultiFactorInfo(
-                    userInfo.t0(),
-                    userInfo.s0(),
-                    userInfo.q0(),
-                    Preconditions.checkNotEmpty(userInfo.u0()))
+                    userInfo.getMfaEnrollmentId(),
+                    userInfo.getDisplayName(),
+                    userInfo.getEnrolledAtMillis(),
+                    Preconditions.checkNotEmpty(userInfo.getPhoneNumber()))
                 : null;
         return info;
     }

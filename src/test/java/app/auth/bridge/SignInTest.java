@@ -40,7 +40,7 @@ public class SignInTest {
 
     private static AuthResult signIn(String phone) {
         AuthResult[] result = new AuthResult[1];
-        FirebaseAuth.getInstance().signInWithCredential(DefaultOAuthCredential.u0(new VerifyAssertionRequest("phone", phone, null))).addSuccessListener(r -> result[0] = r);
+        FirebaseAuth.getInstance().signInWithCredential(DefaultOAuthCredential.fromVerifyAssertionRequest(new VerifyAssertionRequest("phone", phone, null))).addSuccessListener(r -> result[0] = r);
         return result[0];
     }
 
@@ -89,7 +89,7 @@ public class SignInTest {
         await(() -> user.getTokenResponse() != first);
         TokenResponse refreshed = user.getTokenResponse();
         assertNotEquals(first.getRefreshToken(), refreshed.getRefreshToken());
-        Object exp = com.google.firebase.auth.internal.JwtParser.a(refreshed.getIdToken()).a().get("exp");
+        Object exp = com.google.firebase.auth.internal.JwtParser.parse(refreshed.getIdToken()).getClaims().get("exp");
         assertEquals(refreshed.getIssuedAtMillis() / 1000 + refreshed.getExpiresInSeconds(), ((Number) exp).longValue());
     }
 
@@ -134,14 +134,14 @@ public class SignInTest {
     @Test
     public void actionCodeGivesItsOperationAndCredential() {
         ActionCodeParser code = new ActionCodeParser(new ActionCodeResponse() {
-            public boolean w0() { return true; }
-            public boolean x0() { return true; }
-            public boolean v0() { return false; }
-            public boolean u0() { return false; }
-            public String s0() { return "new@school.example"; }
-            public String r0() { return "parent@school.example"; }
-            public String t0() { return "VERIFY_AND_CHANGE_EMAIL"; }
-            public MfaEnrollment q0() { return null; }
+            public boolean hasNewEmail() { return true; }
+            public boolean hasOperationType() { return true; }
+            public boolean hasSecondFactor() { return false; }
+            public boolean hasEmail() { return false; }
+            public String getNewEmail() { return "new@school.example"; }
+            public String getEmail() { return "parent@school.example"; }
+            public String getOperationType() { return "VERIFY_AND_CHANGE_EMAIL"; }
+            public MfaEnrollment getSecondFactor() { return null; }
         });
         assertEquals("VERIFY_AND_CHANGE_EMAIL", code.requestType);
         assertTrue(code.credential instanceof EmailCredential);

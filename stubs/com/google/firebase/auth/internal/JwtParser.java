@@ -22,7 +22,7 @@ public class JwtParser {
     }
 
     /** Parses the token; a token that is not a JWT gives no claims. */
-    public static JwtParser a(String jwt) {
+    public static JwtParser parse(String jwt) {
         String[] parts = jwt == null ? new String[0] : jwt.split("\\.");
         if (parts.length < 2) {
             return new JwtParser(new HashMap<>());
@@ -36,12 +36,12 @@ public class JwtParser {
     }
 
     /** Claims. */
-    public Map<String, Object> a() {
+    public Map<String, Object> getClaims() {
         return claims;
     }
 
     /** The sign-in provider claim. */
-    public String b() {
+    public String getSignInProvider() {
         Object firebase = claims.get("firebase");
         return firebase instanceof Map ? (String) ((Map<?, ?>) firebase).get("sign_in_provider") : null;
     }

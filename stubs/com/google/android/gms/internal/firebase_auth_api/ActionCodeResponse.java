@@ -2,27 +2,27 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
 public abstract class ActionCodeResponse {
-    /** Has an email. */
-    public abstract boolean w0();
+    /** Has a new email. */
+    public abstract boolean hasNewEmail();
 
     /** Has an operation type. */
-    public abstract boolean x0();
+    public abstract boolean hasOperationType();
 
     /** Has a second factor to revert. */
-    public abstract boolean v0();
+    public abstract boolean hasSecondFactor();
 
-    /** Has a new email. */
-    public abstract boolean u0();
+    /** Has an email. */
+    public abstract boolean hasEmail();
 
     /** New email. */
-    public abstract String s0();
+    public abstract String getNewEmail();
 
     /** Email. */
-    public abstract String r0();
+    public abstract String getEmail();
 
     /** Operation type. */
-    public abstract String t0();
+    public abstract String getOperationType();
 
     /** The second factor to revert. */
-    public abstract MfaEnrollment q0();
+    public abstract MfaEnrollment getSecondFactor();
 }

@@ -3,14 +3,14 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 public abstract class MfaEnrollment {
     /** Enrollment id. */
-    public abstract String t0();
+    public abstract String getMfaEnrollmentId();
 
     /** Display name. */
-    public abstract String s0();
+    public abstract String getDisplayName();
 
     /** Phone number. */
-    public abstract String u0();
+    public abstract String getPhoneNumber();
 
     /** Enrolled at (ms). */
-    public abstract long q0();
+    public abstract long getEnrolledAtMillis();
 }

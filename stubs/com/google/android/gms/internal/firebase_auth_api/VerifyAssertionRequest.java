@@ -29,7 +29,7 @@ public class VerifyAssertionRequest implements Parcelable {
     }
 
     /** Asks for a token in the answer. */
-    public void t0(boolean returnSecureToken) {
+    public void setReturnSecureToken(boolean returnSecureToken) {
         this.returnSecureToken = returnSecureToken;
     }
 
@@ -68,7 +68,7 @@ public class VerifyAssertionRequest implements Parcelable {
             }
             ParcelReader.ensureAtEnd(in, end);
             VerifyAssertionRequest request = new VerifyAssertionRequest(providerId, idToken, tenantId);
-            request.t0(returnSecureToken);
+            request.setReturnSecureToken(returnSecureToken);
             return request;
         }
 
