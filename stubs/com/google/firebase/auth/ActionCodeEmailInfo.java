@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's type for an action code's email info.
+// Stand-in for Firebase Auth's ActionCodeEmailInfo: an action code's email info.
 package com.google.firebase.auth;
 
 public abstract class ActionCodeEmailInfo {

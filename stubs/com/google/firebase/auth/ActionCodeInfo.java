@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's type for an action code's info.
+// Stand-in for Firebase Auth's ActionCodeInfo: an action code's info.
 package com.google.firebase.auth;
 
 public abstract class ActionCodeInfo {

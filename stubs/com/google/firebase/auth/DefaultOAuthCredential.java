@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's credential built from a verify-assertion request.
+// Stand-in for Firebase Auth's default OAuth credential, built from a verify-assertion request.
 package com.google.firebase.auth;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for one of Firebase Auth's provider credentials.
+// Stand-in for Firebase Auth's FacebookAuthCredential, one of its provider credentials.
 package com.google.firebase.auth;
 
 import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;

@@ -1,5 +1,6 @@
-// Stand-in for Firebase Auth's AdditionalUserInfo: the provider, its raw profile JSON and whether
-// the user is new. Parcelable with fields 1 to 3 (read back by app.auth.bridge.ProviderInfoCreator).
+// Stand-in for Firebase Auth's implementation of AdditionalUserInfo: the provider, its raw profile
+// JSON and whether the user is new. Parcelable with fields 1 to 3 (read back by
+// app.auth.bridge.ProviderInfoCreator).
 package com.google.firebase.auth.internal;
 
 import android.os.Parcel;
