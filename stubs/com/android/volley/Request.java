@@ -35,8 +35,8 @@ public abstract class Request<T> {
         return tag;
     }
 
-    /** setShouldCache: the stand-in keeps no response cache, so there is nothing to switch. */
-    public Request<?> P(boolean shouldCache) {
+    /** The stand-in keeps no response cache, so there is nothing to switch. */
+    public Request<?> setShouldCache(boolean shouldCache) {
         return this;
     }
 

@@ -250,7 +250,7 @@ public class AddStudentFragment extends DialogFragment {
 
             // The tag is what the cancelAll calls match on.
             addReq.setTag(requestTag);
-            addReq.P(false);
+            addReq.setShouldCache(false);
             RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(addReq);
         } catch (Exception ex) {
 

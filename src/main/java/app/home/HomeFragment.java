@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					this::onNewsResponse,
 					this::onNewsError);
 			vrequest.setTag("GET_NEWS_FR");
-			vrequest.P(false);
+			vrequest.setShouldCache(false);
 			RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(vrequest);
 
 		} catch (Exception ignored) {
@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 					POST_FETCH_URL, jsonObject,
 					this::onSliderResponse, null);
 			vrequest.setTag("GET_MAIN_SLIDER");
-			vrequest.P(false);
+			vrequest.setShouldCache(false);
 			RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(vrequest);
 		} catch (Exception ignored) {
 		}

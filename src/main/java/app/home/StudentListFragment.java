@@ -145,7 +145,7 @@ public class StudentListFragment extends Fragment {
             Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body,
                 this::onStudentListResponse, this::onListError);
             request.setTag(listTag);
-            request.P(false);
+            request.setShouldCache(false);
             RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(request);
         } catch (Exception ignored) {
         }
@@ -342,7 +342,7 @@ public class StudentListFragment extends Fragment {
             Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body,
                 this::onDeleteResponse, this::onDeleteError);
             request.setTag(deleteTag);
-            request.P(false);
+            request.setShouldCache(false);
             RequestManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(request);
         } catch (Exception ignored) {
         }

@@ -162,9 +162,9 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
 
             // method 1 = POST
             Request<JSONObject> request =  new JsonObjectRequest(1, url, data, response -> onLoginResponse(response), error -> onLoginError(error));
-            // Tagged "LOGIN" so the cancelAll calls can find it; P(false) is passed before the
+            // Tagged "LOGIN" so the cancelAll calls can find it; setShouldCache(false) is passed before the
             // request is queued.
-            request.setTag("LOGIN"); request.P(false);
+            request.setTag("LOGIN"); request.setShouldCache(false);
             RequestManager.getInstance(getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) { }
     }

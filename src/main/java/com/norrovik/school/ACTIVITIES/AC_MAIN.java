@@ -788,7 +788,7 @@ public class AC_MAIN extends BaseActivity2 {
 
             // This tag must match the one used by cancelAll here and in onDestroy.
             request.setTag("LOGOUT");
-            request.P(false);
+            request.setShouldCache(false);
 
             RequestManager.getInstance(getApplicationContext()).addToRequestQueue(request);
         }catch (Exception error){

@@ -117,7 +117,7 @@ public class AC_NEWS_DETAIL extends BaseActivity2 {
             JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, URL,
                     params, this::showDetail,this::onLoadError);
             // The tag must match the one used for cancelling in loadDetail and onDestroy.
-            jsonRequest.setTag("GET_NEWS_"+newsId);   jsonRequest.P(false);
+            jsonRequest.setTag("GET_NEWS_"+newsId);   jsonRequest.setShouldCache(false);
             RequestManager.getInstance(getApplicationContext()).addToRequestQueue(jsonRequest);
         }catch (Exception e) {
 

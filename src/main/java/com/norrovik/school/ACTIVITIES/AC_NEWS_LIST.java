@@ -224,7 +224,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
                     this::showError);
 
             // Shares the "GET_NEWS_AC" tag with the cancel calls in requestNews and onDestroy.
-            jsonObjReq.setTag("GET_NEWS_AC");   jsonObjReq.P(false);
+            jsonObjReq.setTag("GET_NEWS_AC");   jsonObjReq.setShouldCache(false);
 
             RequestManager.getInstance(getApplicationContext()).addToRequestQueue(jsonObjReq);
         }catch (Exception e) {

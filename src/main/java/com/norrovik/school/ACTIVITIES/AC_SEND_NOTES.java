@@ -55,7 +55,7 @@ public class AC_SEND_NOTES extends BaseActivity2 {
                     getString(R.string.website_base) + "json/send_notes.php", data,
                     this::onNoteResponse, this::onNoteError);
             request.setTag("SEND_NOTES");
-            request.P(false);
+            request.setShouldCache(false);
             showLoading("إرسال الملاحظة ...");
             RequestManager.getInstance(getApplicationContext()).addToRequestQueue(request);
         } catch (Exception ignored) {

@@ -132,7 +132,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
 
             // This tag is what loadEvaluation and onDestroy use to cancel the request.
             request.setTag("GET_EVALUATION_GENERAL");
-            request.P(false);
+            request.setShouldCache(false);
 
             RequestManager.getInstance(getApplicationContext()).addToRequestQueue(request);
         } catch (Exception ex) {

@@ -56,7 +56,7 @@ public class APP_CONTENT_WORKER extends Worker {
             p_2<JSONObject> future = p_2.e();
             Request<JSONObject> jsonRequest = new JsonObjectRequest(1, url_link, json, future, future);
             jsonRequest.setTag("APP_CONTENT");
-            jsonRequest.P(false);
+            jsonRequest.setShouldCache(false);
             RequestManager.getInstance(context.getApplicationContext()).addToRequestQueue(jsonRequest);
             JSONObject response = future.get(); // blocks this thread, not the UI thread
             return response.toString();

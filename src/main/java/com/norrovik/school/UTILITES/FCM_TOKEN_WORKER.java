@@ -65,7 +65,7 @@ public class FCM_TOKEN_WORKER extends Worker {
             p_2<JSONObject> future = p_2.e();
             Request<JSONObject> jsonRequest = new JsonObjectRequest(1, url_link, json, future, future);
             jsonRequest.setTag("FCM_TOKEN");
-            jsonRequest.P(false);
+            jsonRequest.setShouldCache(false);
             RequestManager.getInstance(context.getApplicationContext()).addToRequestQueue(jsonRequest);
             // This blocks the worker thread until the queued request completes.
             JSONObject response = future.get();
