@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import com.android.volley.Request;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import v1.p_2;
+import com.android.volley.toolbox.RequestFuture;
 
 public class APP_CONTENT_WORKER extends Worker {
     public APP_CONTENT_WORKER(Context context, androidx.work.WorkerParameters workerParams) {
@@ -53,7 +53,7 @@ public class APP_CONTENT_WORKER extends Worker {
             JSONObject json = new JSONObject();
             json.put("na", "YOUR_API_KEY");
             json.put("app_version", 5);
-            p_2<JSONObject> future = p_2.e();
+            RequestFuture<JSONObject> future = RequestFuture.newFuture();
             Request<JSONObject> jsonRequest = new JsonObjectRequest(1, url_link, json, future, future);
             jsonRequest.setTag("APP_CONTENT");
             jsonRequest.setShouldCache(false);

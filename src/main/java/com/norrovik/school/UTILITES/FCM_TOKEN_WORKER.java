@@ -17,7 +17,7 @@ import utils.DeviceIds;
 import com.android.volley.Request;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import v1.p_2;
+import com.android.volley.toolbox.RequestFuture;
 
 public class FCM_TOKEN_WORKER extends Worker {
     public FCM_TOKEN_WORKER(Context context, androidx.work.WorkerParameters workerParams) {
@@ -62,7 +62,7 @@ public class FCM_TOKEN_WORKER extends Worker {
             json.put("ANDROID_ID", DeviceIds.getAndroidId(context));
             json.put("TOKEN_ID", tokenId);
             json.put("TYPE", "android");
-            p_2<JSONObject> future = p_2.e();
+            RequestFuture<JSONObject> future = RequestFuture.newFuture();
             Request<JSONObject> jsonRequest = new JsonObjectRequest(1, url_link, json, future, future);
             jsonRequest.setTag("FCM_TOKEN");
             jsonRequest.setShouldCache(false);

@@ -1,19 +1,19 @@
-// Stand-in for Volley's RequestFuture (v1.p_2): a listener pair that a worker thread waits on.
-package v1;
+// Stand-in for Volley's RequestFuture (com.android.volley.toolbox.RequestFuture): a listener pair that a
+// worker thread waits on.
+package com.android.volley.toolbox;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import java.util.concurrent.ExecutionException;
 
-public class p_2<T> implements Response.Listener<T>, Response.ErrorListener {
+public class RequestFuture<T> implements Response.Listener<T>, Response.ErrorListener {
     private T result;
     private VolleyError error;
     private boolean done;
 
-    /** newFuture */
-    public static <E> p_2<E> e() {
-        return new p_2<>();
+    public static <E> RequestFuture<E> newFuture() {
+        return new RequestFuture<>();
     }
 
     public synchronized T get() throws InterruptedException, ExecutionException {
