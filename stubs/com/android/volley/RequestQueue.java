@@ -16,7 +16,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import u1.a_2;
 import u1.j_2;
 import u1.s_2;
 
@@ -81,7 +80,7 @@ public class RequestQueue {
                 }
             }
             int status = connection.getResponseCode();
-            if (status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_FORBIDDEN) throw new a_2();
+            if (status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_FORBIDDEN) throw new AuthFailureError();
             if (status < 200 || status > 299) throw new s_2();
             try (InputStream in = connection.getInputStream()) {
                 return in.readAllBytes();

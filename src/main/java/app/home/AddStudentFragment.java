@@ -34,6 +34,7 @@ import utils.DeviceIds;
 
 import org.json.JSONObject;
 
+import com.android.volley.AuthFailureError;
 import u1.j_2;
 import com.android.volley.Request;
 import u1.s_2;
@@ -291,7 +292,7 @@ public class AddStudentFragment extends DialogFragment {
         // form is unlocked afterwards.
         if (volleyError instanceof j_2) {
             DeviceIds.showMessage(getContext(), "معذرةً يبدو أنك غير متصل بالانترنت");
-        } else if (volleyError instanceof s_2 || volleyError instanceof u1.a_2) {
+        } else if (volleyError instanceof s_2 || volleyError instanceof AuthFailureError) {
             // no message for these errors
         } else if (volleyError instanceof u1.m_2) {
             DeviceIds.showMessage(getContext(), "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى");

@@ -45,6 +45,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import u1.s_2;
 import com.android.volley.TimeoutError;
@@ -322,7 +323,7 @@ public class StudentListFragment extends Fragment {
             errorMessage = "جهازك غير متصل بشبكة الانترنت";
             showResultDialog(false, errorMessage);
         } else if (error instanceof s_2 ||
-                error instanceof u1.a_2 || error instanceof u1.m_2) {
+                error instanceof AuthFailureError || error instanceof u1.m_2) {
             // these errors show no message
         } else if (error instanceof TimeoutError) {
             errorMessage = "انتهى وقت الطلب الرجاء إعادة المحاولة";

@@ -20,7 +20,7 @@ import helpers.RequestManager;
 
 import org.json.JSONObject;
 
-import u1.a_2;
+import com.android.volley.AuthFailureError;
 import u1.j_2;
 import u1.m_2;
 import com.android.volley.Request;
@@ -217,7 +217,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
         // silently.
         if (error instanceof j_2) showAlert(this,"غير متصل بشبكة الانترنت");
         else if (error instanceof s_2) {}
-        else if (error instanceof a_2) {}
+        else if (error instanceof AuthFailureError) {}
         else if (error instanceof m_2) {}
         else if (error instanceof TimeoutError)
             Snackbar.make(userIdField, "انتهى وقت الطلب الرجاء إعادة المحاولة", Snackbar.LENGTH_LONG).show();

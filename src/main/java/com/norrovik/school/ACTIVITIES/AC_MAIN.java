@@ -64,6 +64,7 @@ import org.json.JSONObject;
 
 import utils.DeviceIds;
 
+import com.android.volley.AuthFailureError;
 import u1.j_2;
 import u1.m_2;
 import u1.s_2;
@@ -889,7 +890,7 @@ public class AC_MAIN extends BaseActivity2 {
             Snackbar.make(viewPager, "جهازك غير متصل بشبكة الانترنت", Snackbar.LENGTH_LONG).show();
         } else if (error instanceof s_2) {
             // these errors are not shown to the user
-        } else if (error instanceof u1.a_2) {
+        } else if (error instanceof AuthFailureError) {
 
         } else if (error instanceof m_2) {
 

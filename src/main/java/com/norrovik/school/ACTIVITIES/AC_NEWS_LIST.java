@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import utils.DeviceIds;
 
-import u1.a_2;
+import com.android.volley.AuthFailureError;
 import u1.j_2;
 import u1.m_2;
 import u1.s_2;
@@ -178,7 +178,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
         }
         else if (error instanceof s_2) {
 
-        } else if (error instanceof a_2) {
+        } else if (error instanceof AuthFailureError) {
 
         } else if (error instanceof m_2) {
 
