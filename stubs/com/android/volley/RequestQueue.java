@@ -16,7 +16,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import u1.j_2;
 import u1.s_2;
 
 public class RequestQueue {
@@ -88,7 +87,7 @@ public class RequestQueue {
         } catch (SocketTimeoutException e) {
             throw new TimeoutError();
         } catch (IOException e) {
-            throw new j_2(e);
+            throw new NetworkError(e);
         } finally {
             if (connection != null) connection.disconnect();
         }

@@ -35,7 +35,7 @@ import utils.DeviceIds;
 import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
-import u1.j_2;
+import com.android.volley.NetworkError;
 import com.android.volley.Request;
 import u1.s_2;
 import com.android.volley.TimeoutError;
@@ -290,7 +290,7 @@ public class AddStudentFragment extends DialogFragment {
     private void onRequestError(VolleyError volleyError) {
         // Each error kind gets its own message, and two kinds show none; whatever the error, the
         // form is unlocked afterwards.
-        if (volleyError instanceof j_2) {
+        if (volleyError instanceof NetworkError) {
             DeviceIds.showMessage(getContext(), "معذرةً يبدو أنك غير متصل بالانترنت");
         } else if (volleyError instanceof s_2 || volleyError instanceof AuthFailureError) {
             // no message for these errors

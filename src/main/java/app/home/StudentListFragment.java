@@ -46,6 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
 import com.android.volley.Request;
 import u1.s_2;
 import com.android.volley.TimeoutError;
@@ -319,7 +320,7 @@ public class StudentListFragment extends Fragment {
         progressBar.hide();
         // The progress dialog is hidden for every error type, including the silent ones below.
         progressDialog.hide();
-        if (error instanceof u1.j_2) {
+        if (error instanceof NetworkError) {
             errorMessage = "جهازك غير متصل بشبكة الانترنت";
             showResultDialog(false, errorMessage);
         } else if (error instanceof s_2 ||

@@ -21,7 +21,7 @@ import helpers.RequestManager;
 import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
-import u1.j_2;
+import com.android.volley.NetworkError;
 import u1.m_2;
 import com.android.volley.Request;
 import u1.s_2;
@@ -215,7 +215,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
 
         // Only two error types produce visible feedback; the others close the progress dialog
         // silently.
-        if (error instanceof j_2) showAlert(this,"غير متصل بشبكة الانترنت");
+        if (error instanceof NetworkError) showAlert(this,"غير متصل بشبكة الانترنت");
         else if (error instanceof s_2) {}
         else if (error instanceof AuthFailureError) {}
         else if (error instanceof m_2) {}

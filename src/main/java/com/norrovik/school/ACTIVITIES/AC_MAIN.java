@@ -65,7 +65,7 @@ import org.json.JSONObject;
 import utils.DeviceIds;
 
 import com.android.volley.AuthFailureError;
-import u1.j_2;
+import com.android.volley.NetworkError;
 import u1.m_2;
 import u1.s_2;
 import com.android.volley.TimeoutError;
@@ -886,7 +886,7 @@ public class AC_MAIN extends BaseActivity2 {
         // apart from hiding the dialog.
         loadingDialog.hide();
 
-        if (error instanceof j_2) {
+        if (error instanceof NetworkError) {
             Snackbar.make(viewPager, "جهازك غير متصل بشبكة الانترنت", Snackbar.LENGTH_LONG).show();
         } else if (error instanceof s_2) {
             // these errors are not shown to the user

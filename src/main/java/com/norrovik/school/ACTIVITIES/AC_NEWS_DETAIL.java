@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import utils.DeviceIds;
 
-import u1.j_2;
+import com.android.volley.NetworkError;
 
 /**
  * Detail screen for one news item, fetched by its id from the "n_id" extra and shown in a
@@ -172,7 +172,7 @@ public class AC_NEWS_DETAIL extends BaseActivity2 {
             refreshLayout.setRefreshing(false);
         }
 
-        if (error instanceof j_2) {
+        if (error instanceof NetworkError) {
             if (contentLayout.getVisibility() != View.VISIBLE) {
                 reloadLayout.setVisibility(View.VISIBLE);
             } else {

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import utils.DeviceIds;
 
 import com.android.volley.AuthFailureError;
-import u1.j_2;
+import com.android.volley.NetworkError;
 import u1.m_2;
 import u1.s_2;
 
@@ -163,7 +163,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
         }
         progressBar.setVisibility(View.GONE);
 
-        if (error instanceof j_2) {
+        if (error instanceof NetworkError) {
 
             // With items on screen the error is shown only as a snackbar; with an empty list the
             // reload view appears instead.
