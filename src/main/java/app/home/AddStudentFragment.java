@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import u1.s_2;
 import com.android.volley.TimeoutError;
@@ -294,7 +295,7 @@ public class AddStudentFragment extends DialogFragment {
             DeviceIds.showMessage(getContext(), "معذرةً يبدو أنك غير متصل بالانترنت");
         } else if (volleyError instanceof s_2 || volleyError instanceof AuthFailureError) {
             // no message for these errors
-        } else if (volleyError instanceof u1.m_2) {
+        } else if (volleyError instanceof ParseError) {
             DeviceIds.showMessage(getContext(), "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى");
         } else if (volleyError instanceof TimeoutError) {
             Toast.makeText(getContext(), "انتهى وقت الطلب الرجاء إعادة المحاولة", Toast.LENGTH_LONG).show();

@@ -50,6 +50,7 @@ import org.json.JSONObject;
 
 import utils.DeviceIds;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
@@ -199,7 +200,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			// A reply with an entry that cannot be read ends as a failed request.
-			onNewsError(new u1.m_2(e));
+			onNewsError(new ParseError(e));
 		}
 
 	}

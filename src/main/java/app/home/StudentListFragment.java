@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import u1.s_2;
 import com.android.volley.TimeoutError;
@@ -262,7 +263,7 @@ public class StudentListFragment extends Fragment {
                         return parsed;
                     }
                 } catch (Exception e) {
-                    return new u1.m_2(e);
+                    return new ParseError(e);
                 }
                 return null;
             }
@@ -324,7 +325,7 @@ public class StudentListFragment extends Fragment {
             errorMessage = "جهازك غير متصل بشبكة الانترنت";
             showResultDialog(false, errorMessage);
         } else if (error instanceof s_2 ||
-                error instanceof AuthFailureError || error instanceof u1.m_2) {
+                error instanceof AuthFailureError || error instanceof ParseError) {
             // these errors show no message
         } else if (error instanceof TimeoutError) {
             errorMessage = "انتهى وقت الطلب الرجاء إعادة المحاولة";

@@ -1,6 +1,7 @@
 // Stand-in for Volley (com.android.volley.toolbox.JsonObjectRequest).
 package com.android.volley.toolbox;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -9,8 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-
-import u1.m_2;
 
 public class JsonObjectRequest extends Request<JSONObject> {
     private final JSONObject jsonRequest;
@@ -38,7 +37,7 @@ public class JsonObjectRequest extends Request<JSONObject> {
         try {
             return new JSONObject(new String(data, StandardCharsets.UTF_8));
         } catch (JSONException e) {
-            throw new m_2(e);
+            throw new ParseError(e);
         }
     }
 

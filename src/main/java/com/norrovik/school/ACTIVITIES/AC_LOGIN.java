@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
-import u1.m_2;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import u1.s_2;
 import com.android.volley.TimeoutError;
@@ -218,7 +218,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
         if (error instanceof NetworkError) showAlert(this,"غير متصل بشبكة الانترنت");
         else if (error instanceof s_2) {}
         else if (error instanceof AuthFailureError) {}
-        else if (error instanceof m_2) {}
+        else if (error instanceof ParseError) {}
         else if (error instanceof TimeoutError)
             Snackbar.make(userIdField, "انتهى وقت الطلب الرجاء إعادة المحاولة", Snackbar.LENGTH_LONG).show();
     }

@@ -66,7 +66,7 @@ import utils.DeviceIds;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
-import u1.m_2;
+import com.android.volley.ParseError;
 import u1.s_2;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -892,7 +892,7 @@ public class AC_MAIN extends BaseActivity2 {
             // these errors are not shown to the user
         } else if (error instanceof AuthFailureError) {
 
-        } else if (error instanceof m_2) {
+        } else if (error instanceof ParseError) {
 
         } else if (error instanceof TimeoutError) {
             //  snackbar on base container

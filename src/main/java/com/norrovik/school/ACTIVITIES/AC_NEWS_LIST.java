@@ -35,7 +35,7 @@ import utils.DeviceIds;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
-import u1.m_2;
+import com.android.volley.ParseError;
 import u1.s_2;
 
 /**
@@ -180,7 +180,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
 
         } else if (error instanceof AuthFailureError) {
 
-        } else if (error instanceof m_2) {
+        } else if (error instanceof ParseError) {
 
 
         } else if (error instanceof TimeoutError) {
@@ -288,7 +288,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
         }
         catch (Exception e){
             // A reply with an item that cannot be read ends as a failed request.
-            showError(new m_2(e));
+            showError(new ParseError(e));
         }
     }
 
