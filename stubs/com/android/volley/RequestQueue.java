@@ -16,8 +16,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import u1.s_2;
-
 public class RequestQueue {
     private static final int TIMEOUT_MS = 2500;
 
@@ -80,7 +78,7 @@ public class RequestQueue {
             }
             int status = connection.getResponseCode();
             if (status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_FORBIDDEN) throw new AuthFailureError();
-            if (status < 200 || status > 299) throw new s_2();
+            if (status < 200 || status > 299) throw new ServerError();
             try (InputStream in = connection.getInputStream()) {
                 return in.readAllBytes();
             }

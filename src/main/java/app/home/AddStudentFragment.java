@@ -38,7 +38,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import u1.s_2;
+import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
@@ -293,7 +293,7 @@ public class AddStudentFragment extends DialogFragment {
         // form is unlocked afterwards.
         if (volleyError instanceof NetworkError) {
             DeviceIds.showMessage(getContext(), "معذرةً يبدو أنك غير متصل بالانترنت");
-        } else if (volleyError instanceof s_2 || volleyError instanceof AuthFailureError) {
+        } else if (volleyError instanceof ServerError || volleyError instanceof AuthFailureError) {
             // no message for these errors
         } else if (volleyError instanceof ParseError) {
             DeviceIds.showMessage(getContext(), "معذرةً حدث خطأ الرجاء المحاولة مرة اخرى");

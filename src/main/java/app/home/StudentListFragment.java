@@ -49,7 +49,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import u1.s_2;
+import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
@@ -324,7 +324,7 @@ public class StudentListFragment extends Fragment {
         if (error instanceof NetworkError) {
             errorMessage = "جهازك غير متصل بشبكة الانترنت";
             showResultDialog(false, errorMessage);
-        } else if (error instanceof s_2 ||
+        } else if (error instanceof ServerError ||
                 error instanceof AuthFailureError || error instanceof ParseError) {
             // these errors show no message
         } else if (error instanceof TimeoutError) {

@@ -24,7 +24,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import u1.s_2;
+import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
@@ -216,7 +216,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
         // Only two error types produce visible feedback; the others close the progress dialog
         // silently.
         if (error instanceof NetworkError) showAlert(this,"غير متصل بشبكة الانترنت");
-        else if (error instanceof s_2) {}
+        else if (error instanceof ServerError) {}
         else if (error instanceof AuthFailureError) {}
         else if (error instanceof ParseError) {}
         else if (error instanceof TimeoutError)

@@ -67,7 +67,7 @@ import utils.DeviceIds;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
-import u1.s_2;
+import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
@@ -888,7 +888,7 @@ public class AC_MAIN extends BaseActivity2 {
 
         if (error instanceof NetworkError) {
             Snackbar.make(viewPager, "جهازك غير متصل بشبكة الانترنت", Snackbar.LENGTH_LONG).show();
-        } else if (error instanceof s_2) {
+        } else if (error instanceof ServerError) {
             // these errors are not shown to the user
         } else if (error instanceof AuthFailureError) {
 

@@ -36,7 +36,7 @@ import utils.DeviceIds;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
-import u1.s_2;
+import com.android.volley.ServerError;
 
 /**
  * List of school activity news, shown first from the last cached server response and then
@@ -176,7 +176,7 @@ public class AC_NEWS_LIST extends BaseActivity2 {
                 reloadLayout.setVisibility(View.VISIBLE);
             }
         }
-        else if (error instanceof s_2) {
+        else if (error instanceof ServerError) {
 
         } else if (error instanceof AuthFailureError) {
 
