@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import u2.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 @SuppressWarnings("unchecked")
 public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
@@ -16,7 +16,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     protected int overrideHeight;
     protected boolean centerCrop;
     protected DiskCacheStrategy diskCacheStrategy;
-    protected d_2 signature;
+    protected ObjectKey signature;
     protected DecodeFormat decodeFormat;
     protected Bitmap.CompressFormat encodeFormat;
 
@@ -51,7 +51,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     }
 
     /** signature */
-    public T f0(d_2 key) {
+    public T f0(ObjectKey key) {
         signature = key;
         return (T) this;
     }

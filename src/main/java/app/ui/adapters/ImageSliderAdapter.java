@@ -19,7 +19,7 @@ import java.util.List;
 
 import utils.DeviceIds;
 
-import u2.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Pager over either URL strings ("str") or drawable resource ids ("int"); only the matching list
@@ -67,7 +67,7 @@ public class ImageSliderAdapter extends PagerAdapter {
             request = Glide.with(context.getApplicationContext())
                     .load(rawLink)
                     .diskCacheStrategy(DiskCacheStrategy.a)
-                    .f0(new d_2(sign));
+                    .f0(new ObjectKey(sign));
         }
         request.into(imageView);
         if (DeviceIds.isRtl(context)) {

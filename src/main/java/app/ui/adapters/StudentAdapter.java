@@ -21,7 +21,7 @@ import java.util.List;
 import app.listeners.StudentActionListener;
 import app.student.Student;
 
-import u2.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Lists students with name, optional subtitle and footer, and an avatar chosen by gender.
@@ -107,14 +107,14 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
                             .Y(R.drawable.st_m)
                             .X(120, 120)
                             .c().diskCacheStrategy(DiskCacheStrategy.a)
-                            .f0(new d_2(sign));
+                            .f0(new ObjectKey(sign));
 
                 } else {
                     request = requestManager.load(url)
                             .Y(R.drawable.st_f)
                             .X(120, 120)
                             .c().diskCacheStrategy(DiskCacheStrategy.a)
-                            .f0(new d_2(sign));
+                            .f0(new ObjectKey(sign));
                 }
                 request.into(holder.avatarView);
             } else {

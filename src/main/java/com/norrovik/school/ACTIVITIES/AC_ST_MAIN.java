@@ -282,7 +282,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
                             .load(url)
                             .apply(com.bumptech.glide.request.RequestOptions.p0().Y(R.drawable.st_m))
                             .diskCacheStrategy(DiskCacheStrategy.a)
-                            .f0(new u2.d_2(signature))
+                            .f0(new com.bumptech.glide.signature.ObjectKey(signature))
                             .into(photoView);
                 else
                     com.bumptech.glide.Glide.with(this)
@@ -290,7 +290,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
                             .load(url)
                             .apply(com.bumptech.glide.request.RequestOptions.p0().Y(R.drawable.st_f))
                             .diskCacheStrategy(DiskCacheStrategy.a)
-                            .f0(new u2.d_2(signature))
+                            .f0(new com.bumptech.glide.signature.ObjectKey(signature))
                             .into(photoView);
             }
 
