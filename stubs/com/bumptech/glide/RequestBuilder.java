@@ -20,14 +20,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.UUID;
 
-import k2.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class RequestBuilder extends BaseRequestOptions<RequestBuilder> {
     private static final int TIMEOUT_MS = 10000;
 
     private final Glide glide;
     private Object model;
-    private c_2 transition;
+    private DrawableTransitionOptions transition;
 
     RequestBuilder(Glide glide) {
         this.glide = glide;
@@ -43,8 +43,7 @@ public class RequestBuilder extends BaseRequestOptions<RequestBuilder> {
         return this;
     }
 
-    /** transition */
-    public RequestBuilder H0(c_2 transition) {
+    public RequestBuilder transition(DrawableTransitionOptions transition) {
         this.transition = transition;
         return this;
     }
