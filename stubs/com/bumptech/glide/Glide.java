@@ -41,22 +41,21 @@ public class Glide {
         diskCacheDir = new File(context.getCacheDir(), "image_manager_disk_cache");
     }
 
-    /** get */
-    public static synchronized Glide d(Context context) {
+    public static synchronized Glide get(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instance.context != appContext) instance = new Glide(appContext);
         return instance;
     }
 
     /** Empties the image cache: the files and the memory copies. */
-    public void b() {
+    public void clearDiskCache() {
         memoryCache.evictAll();
         File[] files = diskCacheDir.listFiles();
         if (files != null) for (File file : files) file.delete();
     }
 
     public static RequestManager with(Context context) {
-        return new RequestManager(d(context));
+        return new RequestManager(get(context));
     }
 
     public static RequestManager with(Fragment fragment) {

@@ -962,7 +962,7 @@ public class AC_MAIN extends BaseActivity2 {
 
     private void clearImageCache(){
         try{
-            Glide.d(getApplicationContext()).b();
+            Glide.get(getApplicationContext()).clearDiskCache();
             // تحديث وقت اخر مسح تم
             prefs.edit().putLong("LAST_DELETE_CACH_TIME", System.currentTimeMillis() ).apply();
         }catch (Exception error){
