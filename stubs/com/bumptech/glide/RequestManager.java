@@ -10,8 +10,8 @@ public class RequestManager {
         this.glide = glide;
     }
 
-    /** asBitmap: every load of the stand-in is decoded to a Bitmap. */
-    public RequestBuilder g() {
+    /** Every load of the stand-in is decoded to a Bitmap. */
+    public RequestBuilder asBitmap() {
         return new RequestBuilder(glide);
     }
 

@@ -151,7 +151,7 @@ public class AC_NEWS_DETAIL extends BaseActivity2 {
 
                 imageView.setAdjustViewBounds(true);
 
-                Glide.with(this).g().load(response.getString("B_IMG") ).apply(options).into(imageView);
+                Glide.with(this).asBitmap().load(response.getString("B_IMG") ).apply(options).into(imageView);
             }
 
         }

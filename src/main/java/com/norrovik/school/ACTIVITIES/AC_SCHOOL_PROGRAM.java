@@ -83,7 +83,7 @@ public class AC_SCHOOL_PROGRAM extends BaseActivity2 {
 
             RequestOptions options = RequestOptions.p0().d();
 
-            Glide.with(this).g().load(drawableId) .apply(options).into( imageView);
+            Glide.with(this).asBitmap().load(drawableId) .apply(options).into( imageView);
 
             // Program 4 has two sections; program 5 gets its own headings.
             if(p_id==4) {

@@ -278,7 +278,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
 
                 if (gender == 'M' || gender == 'm')
                     com.bumptech.glide.Glide.with(this)
-                            .g()
+                            .asBitmap()
                             .load(url)
                             .apply(com.bumptech.glide.request.RequestOptions.p0().Y(R.drawable.st_m))
                             .diskCacheStrategy(DiskCacheStrategy.a)
@@ -286,7 +286,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
                             .into(photoView);
                 else
                     com.bumptech.glide.Glide.with(this)
-                            .g()
+                            .asBitmap()
                             .load(url)
                             .apply(com.bumptech.glide.request.RequestOptions.p0().Y(R.drawable.st_f))
                             .diskCacheStrategy(DiskCacheStrategy.a)
