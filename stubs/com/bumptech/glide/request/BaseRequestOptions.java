@@ -20,27 +20,24 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     protected DecodeFormat decodeFormat;
     protected Bitmap.CompressFormat encodeFormat;
 
-    /** placeholder */
-    public T Y(int resourceId) {
+    public T placeholder(int resourceId) {
         placeholderId = resourceId;
         return (T) this;
     }
 
-    /** override */
-    public T X(int width, int height) {
+    public T override(int width, int height) {
         overrideWidth = width;
         overrideHeight = height;
         return (T) this;
     }
 
-    /** centerCrop */
-    public T c() {
+    public T centerCrop() {
         centerCrop = true;
         return (T) this;
     }
 
     /** Keeps the image's own proportions (the default fit). */
-    public T d() {
+    public T fitCenter() {
         centerCrop = false;
         return (T) this;
     }
@@ -50,8 +47,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         return (T) this;
     }
 
-    /** signature */
-    public T f0(ObjectKey key) {
+    public T signature(ObjectKey key) {
         signature = key;
         return (T) this;
     }

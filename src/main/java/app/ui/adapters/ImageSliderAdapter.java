@@ -67,7 +67,7 @@ public class ImageSliderAdapter extends PagerAdapter {
             request = Glide.with(context.getApplicationContext())
                     .load(rawLink)
                     .diskCacheStrategy(DiskCacheStrategy.a)
-                    .f0(new ObjectKey(sign));
+                    .signature(new ObjectKey(sign));
         }
         request.into(imageView);
         if (DeviceIds.isRtl(context)) {

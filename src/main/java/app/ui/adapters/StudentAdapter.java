@@ -104,17 +104,17 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
                 // placeholder.
                 if (student.gender == 'M' || student.gender == 'm') {
                     request = requestManager.load(url)
-                            .Y(R.drawable.st_m)
-                            .X(120, 120)
-                            .c().diskCacheStrategy(DiskCacheStrategy.a)
-                            .f0(new ObjectKey(sign));
+                            .placeholder(R.drawable.st_m)
+                            .override(120, 120)
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.a)
+                            .signature(new ObjectKey(sign));
 
                 } else {
                     request = requestManager.load(url)
-                            .Y(R.drawable.st_f)
-                            .X(120, 120)
-                            .c().diskCacheStrategy(DiskCacheStrategy.a)
-                            .f0(new ObjectKey(sign));
+                            .placeholder(R.drawable.st_f)
+                            .override(120, 120)
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.a)
+                            .signature(new ObjectKey(sign));
                 }
                 request.into(holder.avatarView);
             } else {

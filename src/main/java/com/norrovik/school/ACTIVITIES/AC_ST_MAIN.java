@@ -280,17 +280,17 @@ public class AC_ST_MAIN extends BaseActivity2 {
                     com.bumptech.glide.Glide.with(this)
                             .asBitmap()
                             .load(url)
-                            .apply(com.bumptech.glide.request.RequestOptions.p0().Y(R.drawable.st_m))
+                            .apply(com.bumptech.glide.request.RequestOptions.p0().placeholder(R.drawable.st_m))
                             .diskCacheStrategy(DiskCacheStrategy.a)
-                            .f0(new com.bumptech.glide.signature.ObjectKey(signature))
+                            .signature(new com.bumptech.glide.signature.ObjectKey(signature))
                             .into(photoView);
                 else
                     com.bumptech.glide.Glide.with(this)
                             .asBitmap()
                             .load(url)
-                            .apply(com.bumptech.glide.request.RequestOptions.p0().Y(R.drawable.st_f))
+                            .apply(com.bumptech.glide.request.RequestOptions.p0().placeholder(R.drawable.st_f))
                             .diskCacheStrategy(DiskCacheStrategy.a)
-                            .f0(new com.bumptech.glide.signature.ObjectKey(signature))
+                            .signature(new com.bumptech.glide.signature.ObjectKey(signature))
                             .into(photoView);
             }
 
