@@ -66,7 +66,7 @@ public class ImageSliderAdapter extends PagerAdapter {
             String sign = fullLink.substring(fullLink.indexOf("#") + 1);
             request = Glide.with(context.getApplicationContext())
                     .load(rawLink)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .signature(new ObjectKey(sign));
         }
         request.into(imageView);

@@ -117,7 +117,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             if (!item.imageUrl.equals("")) {
                 final String url = item.imageUrl;
                 RequestOptions options = RequestOptions.p0().format(DecodeFormat.PREFER_ARGB_8888).encodeFormat(Bitmap.CompressFormat.JPEG);
-                requestManager.load(url).apply(options).diskCacheStrategy(DiskCacheStrategy.a).transition(DrawableTransitionOptions.withCrossFade()).into(holder.imageView);
+                requestManager.load(url).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(holder.imageView);
             } else {
                 requestManager.clear(holder.imageView);
             }

@@ -106,14 +106,14 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
                     request = requestManager.load(url)
                             .placeholder(R.drawable.st_m)
                             .override(120, 120)
-                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.a)
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .signature(new ObjectKey(sign));
 
                 } else {
                     request = requestManager.load(url)
                             .placeholder(R.drawable.st_f)
                             .override(120, 120)
-                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.a)
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .signature(new ObjectKey(sign));
                 }
                 request.into(holder.avatarView);

@@ -2,6 +2,6 @@
 package com.bumptech.glide.load.engine;
 
 public class DiskCacheStrategy {
-    /** ALL: downloaded images are kept in the cache folder. */
-    public static final DiskCacheStrategy a = new DiskCacheStrategy();
+    /** Downloaded images are kept in the cache folder. */
+    public static final DiskCacheStrategy ALL = new DiskCacheStrategy();
 }

@@ -147,7 +147,7 @@ public class AC_NEWS_DETAIL extends BaseActivity2 {
                         .p0()
                         .format(DecodeFormat.PREFER_ARGB_8888)
                         .encodeFormat(Bitmap.CompressFormat.JPEG)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 imageView.setAdjustViewBounds(true);
 

@@ -281,7 +281,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
                             .asBitmap()
                             .load(url)
                             .apply(com.bumptech.glide.request.RequestOptions.p0().placeholder(R.drawable.st_m))
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .signature(new com.bumptech.glide.signature.ObjectKey(signature))
                             .into(photoView);
                 else
@@ -289,7 +289,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
                             .asBitmap()
                             .load(url)
                             .apply(com.bumptech.glide.request.RequestOptions.p0().placeholder(R.drawable.st_f))
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .signature(new com.bumptech.glide.signature.ObjectKey(signature))
                             .into(photoView);
             }
