@@ -2,11 +2,7 @@
 package com.bumptech.glide.request;
 
 public class RequestOptions extends BaseRequestOptions<RequestOptions> {
-    public static RequestOptions p0() {
-        return new RequestOptions();
-    }
-
-    public static RequestOptions s0() {
+    public static RequestOptions noTransformation() {
         return new RequestOptions();
     }
 }

@@ -116,7 +116,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             // item's image.
             if (!item.imageUrl.equals("")) {
                 final String url = item.imageUrl;
-                RequestOptions options = RequestOptions.p0().format(DecodeFormat.PREFER_ARGB_8888).encodeFormat(Bitmap.CompressFormat.JPEG);
+                RequestOptions options = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).encodeFormat(Bitmap.CompressFormat.JPEG);
                 requestManager.load(url).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(holder.imageView);
             } else {
                 requestManager.clear(holder.imageView);

@@ -73,7 +73,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
         try {
             final ProgramItem item = programs.get(position);
             holder.titleView.setText(item.title);
-            requestManager.asBitmap().load(item.imageResId).apply(RequestOptions.s0()).into(holder.imageView);
+            requestManager.asBitmap().load(item.imageResId).apply(RequestOptions.noTransformation()).into(holder.imageView);
             // Only this drawable gets extra padding: 80dp on left and right converted to pixels,
             // and 20 raw pixels on top and bottom.
             if (item.imageResId == R.drawable.sh) {

@@ -143,8 +143,7 @@ public class AC_NEWS_DETAIL extends BaseActivity2 {
             // loaded.
             if(response.has("B_IMG") && (response.getString("B_IMG").length()>3))
             {
-                RequestOptions options = RequestOptions
-                        .p0()
+                RequestOptions options = new RequestOptions()
                         .format(DecodeFormat.PREFER_ARGB_8888)
                         .encodeFormat(Bitmap.CompressFormat.JPEG)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -81,7 +81,7 @@ public class AC_SCHOOL_PROGRAM extends BaseActivity2 {
             // gives a height of 510 px.
             params.height = (int)(ww*0.5) ;
 
-            RequestOptions options = RequestOptions.p0().fitCenter();
+            RequestOptions options = new RequestOptions().fitCenter();
 
             Glide.with(this).asBitmap().load(drawableId) .apply(options).into( imageView);
 

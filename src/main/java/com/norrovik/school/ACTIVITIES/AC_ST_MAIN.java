@@ -280,7 +280,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
                     com.bumptech.glide.Glide.with(this)
                             .asBitmap()
                             .load(url)
-                            .apply(com.bumptech.glide.request.RequestOptions.p0().placeholder(R.drawable.st_m))
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.st_m))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .signature(new com.bumptech.glide.signature.ObjectKey(signature))
                             .into(photoView);
@@ -288,7 +288,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
                     com.bumptech.glide.Glide.with(this)
                             .asBitmap()
                             .load(url)
-                            .apply(com.bumptech.glide.request.RequestOptions.p0().placeholder(R.drawable.st_f))
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.st_f))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .signature(new com.bumptech.glide.signature.ObjectKey(signature))
                             .into(photoView);
