@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.t2_2;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import measurement.MeasurementSdk;
 
 /**
  * Process-wide singleton built lazily by getInstance; all calls go straight to the measurement SDK
- * after the b_2 checks.
+ * after the AnalyticsConnectorUtils checks.
  */
 public class AnalyticsConnectorImpl implements AnalyticsClient {
 
@@ -91,11 +92,12 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
 
   @Override
   public void setConditionalProperty(ConditionalProperty conditionalUserProperty) {
-    // Properties that fail the b_2.d check are dropped silently, with no error to the caller.
-    if (!com.google.firebase.analytics.connector.internal.b_2.d(conditionalUserProperty)) {
+    // Properties that fail the AnalyticsConnectorUtils.isValidConditionalProperty check are dropped
+    // silently, with no error to the caller.
+    if (!AnalyticsConnectorUtils.isValidConditionalProperty(conditionalUserProperty)) {
       return;
     }
-    measurement.setConditionalUserProperty(com.google.firebase.analytics.connector.internal.b_2.f(conditionalUserProperty));
+    measurement.setConditionalUserProperty(AnalyticsConnectorUtils.toBundle(conditionalUserProperty));
   }
 
   @Override
@@ -106,7 +108,7 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
     List<ConditionalProperty> result = new ArrayList<>();
     for (Bundle bundle : conditionalProperties) {
       result.add(
-          com.google.firebase.analytics.connector.internal.b_2.g(bundle));
+          AnalyticsConnectorUtils.fromBundle(bundle));
     }
     return result;
   }
@@ -115,9 +117,9 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
   public void clearConditionalUserProperty(
       String origin, String name, Bundle params) {
     // The first argument is the property's name; a null clear-event name skips validation, a
-    // non-null one must pass b_2.b with params.
+    // non-null one must pass AnalyticsConnectorUtils.isValidEventName with params.
     if (name != null
-        && !com.google.firebase.analytics.connector.internal.b_2.b(name, params)) {
+        && !AnalyticsConnectorUtils.isValidEventName(name, params)) {
       return;
     }
     measurement.clearConditionalUserProperty(origin, name, params);
@@ -126,11 +128,12 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
   @Override
   public void setUserProperty(
       String origin, String name, Object value) {
-    // An origin failing b_2.a, or an origin/name pair failing b_2.c, drops the property silently.
-    if (!com.google.firebase.analytics.connector.internal.b_2.a(origin)) {
+    // An origin failing AnalyticsConnectorUtils.isOriginUsable, or an origin/name pair failing
+    // AnalyticsConnectorUtils.isValidUserPropertyName, drops the property silently.
+    if (!AnalyticsConnectorUtils.isOriginUsable(origin)) {
       return;
     }
-    if (!com.google.firebase.analytics.connector.internal.b_2.c(origin, name)) {
+    if (!AnalyticsConnectorUtils.isValidUserPropertyName(origin, name)) {
       return;
     }
     measurement.setUserProperty(origin, name, value);
@@ -142,17 +145,17 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
     if (params == null) {
       params = new Bundle();
     }
-    if (!com.google.firebase.analytics.connector.internal.b_2.a(origin)) {
+    if (!AnalyticsConnectorUtils.isOriginUsable(origin)) {
       return;
     }
-    if (!com.google.firebase.analytics.connector.internal.b_2.b(name, params)) {
+    if (!AnalyticsConnectorUtils.isValidEventName(name, params)) {
       return;
     }
-    if (!com.google.firebase.analytics.connector.internal.b_2.e(origin, name, params)) {
+    if (!AnalyticsConnectorUtils.hasValidParamNames(origin, name, params)) {
       return;
     }
     // Runs only after all three checks pass and may change params before they are logged.
-    com.google.firebase.analytics.connector.internal.b_2.h(
+    AnalyticsConnectorUtils.markWithOrigin(
         origin, name, params);
     measurement.logEvent(origin, name, params);
   }

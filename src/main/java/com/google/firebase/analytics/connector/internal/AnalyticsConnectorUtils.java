@@ -8,36 +8,36 @@ import app.analytics2.AnalyticsClient;
 import java.util.regex.Pattern;
 
 /** Checks and conversions between the analytics connector and the measurement service. */
-public final class b_2 {
+public final class AnalyticsConnectorUtils {
     private static final Pattern EVENT_NAME = Pattern.compile("[A-Za-z][A-Za-z0-9_]{0,39}");
     private static final Pattern PROPERTY_NAME = Pattern.compile("[A-Za-z][A-Za-z0-9_]{0,23}");
 
-    private b_2() {
+    private AnalyticsConnectorUtils() {
     }
 
     /** The origin is usable. */
-    public static boolean a(String origin) {
+    public static boolean isOriginUsable(String origin) {
         return !TextUtils.isEmpty(origin);
     }
 
     /** The event name is valid. */
-    public static boolean b(String name, Bundle params) {
+    public static boolean isValidEventName(String name, Bundle params) {
         return name != null && EVENT_NAME.matcher(name).matches();
     }
 
     /** The user property name is valid. */
-    public static boolean c(String origin, String name) {
+    public static boolean isValidUserPropertyName(String origin, String name) {
         return name != null && PROPERTY_NAME.matcher(name).matches();
     }
 
     /** The conditional property has an origin, a valid name and a value. */
-    public static boolean d(AnalyticsClient.ConditionalProperty property) {
-        return property != null && a(property.origin) && c(property.origin, property.name)
+    public static boolean isValidConditionalProperty(AnalyticsClient.ConditionalProperty property) {
+        return property != null && isOriginUsable(property.origin) && isValidUserPropertyName(property.origin, property.name)
                 && property.value != null;
     }
 
     /** Every parameter name of the event is valid. */
-    public static boolean e(String origin, String name, Bundle params) {
+    public static boolean hasValidParamNames(String origin, String name, Bundle params) {
         for (String key : params.keySet()) {
             if (!EVENT_NAME.matcher(key).matches()) {
                 return false;
@@ -46,7 +46,7 @@ public final class b_2 {
         return true;
     }
 
-    public static Bundle f(AnalyticsClient.ConditionalProperty property) {
+    public static Bundle toBundle(AnalyticsClient.ConditionalProperty property) {
         Bundle bundle = new Bundle();
         bundle.putString("origin", property.origin);
         bundle.putString("name", property.name);
@@ -54,7 +54,7 @@ public final class b_2 {
         return bundle;
     }
 
-    public static AnalyticsClient.ConditionalProperty g(Bundle bundle) {
+    public static AnalyticsClient.ConditionalProperty fromBundle(Bundle bundle) {
         AnalyticsClient.ConditionalProperty property = new AnalyticsClient.ConditionalProperty();
         property.origin = bundle.getString("origin");
         property.name = bundle.getString("name");
@@ -63,7 +63,7 @@ public final class b_2 {
     }
 
     /** Marks the event with its origin. */
-    public static void h(String origin, String name, Bundle params) {
+    public static void markWithOrigin(String origin, String name, Bundle params) {
         params.putString("_o", origin);
     }
 }
