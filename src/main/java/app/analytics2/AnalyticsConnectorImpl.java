@@ -115,14 +115,14 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
 
   @Override
   public void clearConditionalUserProperty(
-      String origin, String name, Bundle params) {
+      String name, String clearEventName, Bundle clearEventParams) {
     // The first argument is the property's name; a null clear-event name skips validation, a
-    // non-null one must pass AnalyticsConnectorUtils.isValidEventName with params.
-    if (name != null
-        && !AnalyticsConnectorUtils.isValidEventName(name, params)) {
+    // non-null one must pass AnalyticsConnectorUtils.isValidEventName with clearEventParams.
+    if (clearEventName != null
+        && !AnalyticsConnectorUtils.isValidEventName(clearEventName, clearEventParams)) {
       return;
     }
-    measurement.clearConditionalUserProperty(origin, name, params);
+    measurement.clearConditionalUserProperty(name, clearEventName, clearEventParams);
   }
 
   @Override
