@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.measurement.t2_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorUtils;
 
@@ -72,13 +72,13 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
           // harmless.
           instance =
               new AnalyticsConnectorImpl(
-                  t2_2.r(
+                  MeasurementClient.getInstance(
                           context,
                           null,
                           null,
                           null,
                           bundle)
-                      .s());
+                      .getMeasurementService());
         }
       }
     }

@@ -7,28 +7,28 @@ import android.os.Bundle;
 
 import measurement.MeasurementSdk;
 
-public class t2_2 {
-    private static t2_2 instance;
+public class MeasurementClient {
+    private static MeasurementClient instance;
 
     private final Context context;
     private final MeasurementSdk sdk;
 
-    private t2_2(Context context, Bundle params) {
+    private MeasurementClient(Context context, Bundle params) {
         this.context = context;
         this.sdk = new MeasurementSdk(params == null || params.getBoolean("dataCollectionDefaultEnabled", true));
     }
 
     /** The client for the application. */
-    public static synchronized t2_2 r(Context context, String origin, String appId, String appInstanceId, Bundle params) {
+    public static synchronized MeasurementClient getInstance(Context context, String origin, String appId, String appInstanceId, Bundle params) {
         Context application = context.getApplicationContext();
         if (instance == null || instance.context != application) {
-            instance = new t2_2(application, params);
+            instance = new MeasurementClient(application, params);
         }
         return instance;
     }
 
     /** The measurement service. */
-    public MeasurementSdk s() {
+    public MeasurementSdk getMeasurementService() {
         return sdk;
     }
 }
