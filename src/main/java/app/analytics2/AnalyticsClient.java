@@ -15,7 +15,7 @@ public interface AnalyticsClient {
         public Object value;
     }
 
-    Map<String, Object> getUserProperties(boolean getPropertyType);
+    Map<String, Object> getUserProperties(boolean includeInternal);
 
     void setConditionalProperty(ConditionalProperty conditionalUserProperty);
 

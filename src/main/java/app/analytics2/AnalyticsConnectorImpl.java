@@ -86,8 +86,8 @@ public class AnalyticsConnectorImpl implements AnalyticsClient {
   }
 
   @Override
-  public Map<String, Object> getUserProperties(boolean getPropertyType) {
-    return measurement.getUserProperties(null, null, getPropertyType);
+  public Map<String, Object> getUserProperties(boolean includeInternal) {
+    return measurement.getUserProperties(null, null, includeInternal);
   }
 
   @Override
