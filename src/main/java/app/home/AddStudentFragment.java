@@ -246,7 +246,7 @@ public class AddStudentFragment extends DialogFragment {
             params.put("stu_id", studentIdInput.getText().toString());
             params.put("stu_pwd", passwordInput.getText().toString());
 
-            Request<JSONObject> addReq = new com.android.volley.toolbox.JsonObjectRequest(1, url, params,
+            Request<JSONObject> addReq = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, params,
                     respone -> onAddResponse(respone),
                     volleyError -> onRequestError(volleyError));
 

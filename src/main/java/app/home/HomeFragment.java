@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("na", "YOUR_API_KEY");
 			jsonObject.put("app_version", 5);
-			Request<JSONObject> vrequest = new com.android.volley.toolbox.JsonObjectRequest(1,
+			Request<JSONObject> vrequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,
 					url, jsonObject,
 					this::onNewsResponse,
 					this::onNewsError);
@@ -246,7 +246,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("na", "YOUR_API_KEY");
 			jsonObject.put("app_version", 5);
-			Request<JSONObject> vrequest = new com.android.volley.toolbox.JsonObjectRequest(1,
+			Request<JSONObject> vrequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,
 					POST_FETCH_URL, jsonObject,
 					this::onSliderResponse, null);
 			vrequest.setTag("GET_MAIN_SLIDER");

@@ -145,7 +145,7 @@ public class StudentListFragment extends Fragment {
             body.put("na", "API_KEY_PLACEHOLDER");
             body.put("user_id", userId);
             body.put("app_version", 5);
-            Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body,
+            Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, body,
                 this::onStudentListResponse, this::onListError);
             request.setTag(listTag);
             request.setShouldCache(false);
@@ -342,7 +342,7 @@ public class StudentListFragment extends Fragment {
             body.put("bran_id", selectedStudent.branchId);
             // Branch and student id together identify the student for the server.
             body.put("stu_id", selectedStudent.studentId);
-            Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body,
+            Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, body,
                 this::onDeleteResponse, this::onDeleteError);
             request.setTag(deleteTag);
             request.setShouldCache(false);
@@ -614,18 +614,18 @@ public class StudentListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fr_sys_stu_list, container, false);
         try {
-            refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
+            refreshLayout = view.findViewById(R.id.swipeToRefresh);
             // A pull to refresh goes straight to the server, skipping the stored copy.
             refreshLayout.setOnRefreshListener(this::loadStudents);
             refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
-            recyclerView = (RecyclerView) view.findViewById(R.id.RV);
+            recyclerView = view.findViewById(R.id.RV);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
             final SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(
                     DeviceIds.dpToPx(getContext(), 5f),
                     DeviceIds.dpToPx(getContext(), 40f));
             recyclerView.addItemDecoration(spacingItemDecoration);
-            progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.PB);
+            progressBar = view.findViewById(R.id.PB);
             progressBar.show();
 
             noDataView = view.findViewById(R.id.card_no_data);

@@ -161,7 +161,7 @@ public class AC_LOGIN extends BaseActivity2 implements View.OnClickListener
             data.put("android_id", DeviceIds.getAndroidId(getApplicationContext()));
 
             // method 1 = POST
-            Request<JSONObject> request =  new JsonObjectRequest(1, url, data, response -> onLoginResponse(response), error -> onLoginError(error));
+            Request<JSONObject> request =  new JsonObjectRequest(Request.Method.POST, url, data, response -> onLoginResponse(response), error -> onLoginError(error));
             // Tagged "LOGIN" so the cancelAll calls can find it; setShouldCache(false) is passed before the
             // request is queued.
             request.setTag("LOGIN"); request.setShouldCache(false);

@@ -52,12 +52,12 @@ public class AC_ST_MAIN extends BaseActivity2 {
     private String imageUrl;
 
     private void bindViews() {
-        photoView = (ImageView) findViewById(R.id.IMG_STU);
-        nameView = (TextView) findViewById(R.id.TXT_STU_NAME);
-        branchView = (TextView) findViewById(R.id.TXT1);
-        classView = (TextView) findViewById(R.id.TXT2);
-        progressBar = (ProgressBar) findViewById(R.id.Evaluation_PB);
-        resultView = (TextView) findViewById(R.id.Evaluation_RESULT);
+        photoView = findViewById(R.id.IMG_STU);
+        nameView = findViewById(R.id.TXT_STU_NAME);
+        branchView = findViewById(R.id.TXT1);
+        classView = findViewById(R.id.TXT2);
+        progressBar = findViewById(R.id.Evaluation_PB);
+        resultView = findViewById(R.id.Evaluation_RESULT);
     }
 
     private void setClickListeners() {
@@ -246,7 +246,7 @@ public class AC_ST_MAIN extends BaseActivity2 {
             progressBar.setVisibility(View.VISIBLE);
 
             Bitmap bitmap = null;
-            ImageView bgImage = (ImageView) findViewById(R.id.bg_img);
+            ImageView bgImage = findViewById(R.id.bg_img);
             // Background is decoded at 3 base sizes wide and 60% of that high, e.g. base 100 gives
             // 300 x 180.
             int width = 3 * DeviceIds.getBaseSize();
@@ -300,13 +300,13 @@ public class AC_ST_MAIN extends BaseActivity2 {
                 findViewById(R.id.V_CHAT).setVisibility(View.GONE);
 
             // change gender
-            TextView tvEvaluation = (TextView) findViewById(R.id.V_EVALUATION_TV);
-            TextView tvAccountBook = (TextView) findViewById(R.id.V_ACCOUNT_BOOK_TV);
-            TextView tvAbsBook = (TextView) findViewById(R.id.V_ABS_BOOK_TV);
-            TextView tvStuNotif = (TextView) findViewById(R.id.V_STU_NOTIF_TV);
-            TextView tvChat = (TextView) findViewById(R.id.V_CHAT_TV);
-            TextView tvStuData = (TextView) findViewById(R.id.txt_STU_DATA);
-            TextView tvEvaluation2 = (TextView) findViewById(R.id.Evaluation);
+            TextView tvEvaluation = findViewById(R.id.V_EVALUATION_TV);
+            TextView tvAccountBook = findViewById(R.id.V_ACCOUNT_BOOK_TV);
+            TextView tvAbsBook = findViewById(R.id.V_ABS_BOOK_TV);
+            TextView tvStuNotif = findViewById(R.id.V_STU_NOTIF_TV);
+            TextView tvChat = findViewById(R.id.V_CHAT_TV);
+            TextView tvStuData = findViewById(R.id.txt_STU_DATA);
+            TextView tvEvaluation2 = findViewById(R.id.Evaluation);
 
             // For female students the label wording is switched in place by text replacement, so
             // it depends on the layout strings holding exactly these words.

@@ -84,7 +84,7 @@ public class AC_SYS_EVALUATION extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if(this.getResources().getBoolean(R.bool.is_EVALUATION_DAILY)) {
-            TextView dataTxt = (TextView) findViewById(R.id.txt_date);
+            TextView dataTxt = findViewById(R.id.txt_date);
             // The inner format turns %%d into %d, giving the pattern for day / month / year.
             dataTxt.setText(String.format(String.format("التاريخ : %%d / %%d / %%d م "), d, m, y));
 

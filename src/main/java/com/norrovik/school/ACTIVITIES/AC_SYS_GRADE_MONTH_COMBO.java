@@ -30,8 +30,8 @@ public class AC_SYS_GRADE_MONTH_COMBO extends BaseActivity {
     private byte monthId = 1;
 
     private void bindSpinners() {
-        semesterSpinner = (AppCompatSpinner) findViewById(R.id.s1);
-        monthSpinner = (AppCompatSpinner) findViewById(R.id.s2);
+        semesterSpinner = findViewById(R.id.s1);
+        monthSpinner = findViewById(R.id.s2);
     }
 
     private void setupSpinnerListeners() {

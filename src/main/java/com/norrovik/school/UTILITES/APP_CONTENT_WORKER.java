@@ -54,7 +54,7 @@ public class APP_CONTENT_WORKER extends Worker {
             json.put("na", "YOUR_API_KEY");
             json.put("app_version", 5);
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
-            Request<JSONObject> jsonRequest = new JsonObjectRequest(1, url_link, json, future, future);
+            Request<JSONObject> jsonRequest = new JsonObjectRequest(Request.Method.POST, url_link, json, future, future);
             jsonRequest.setTag("APP_CONTENT");
             jsonRequest.setShouldCache(false);
             RequestManager.getInstance(context.getApplicationContext()).addToRequestQueue(jsonRequest);

@@ -63,7 +63,7 @@ public class FCM_TOKEN_WORKER extends Worker {
             json.put("TOKEN_ID", tokenId);
             json.put("TYPE", "android");
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
-            Request<JSONObject> jsonRequest = new JsonObjectRequest(1, url_link, json, future, future);
+            Request<JSONObject> jsonRequest = new JsonObjectRequest(Request.Method.POST, url_link, json, future, future);
             jsonRequest.setTag("FCM_TOKEN");
             jsonRequest.setShouldCache(false);
             RequestManager.getInstance(context.getApplicationContext()).addToRequestQueue(jsonRequest);

@@ -77,7 +77,6 @@ public class MainScreenTest {
         login.findViewById(R.id.sign_in_button).performClick();
     }
 
-    // Job 1
     @Test
     public void startShowsTabsDrawerAndRegistersToken() throws Exception {
         prefs().edit().putString("TOKEN_ID", "token-123456").apply();
@@ -92,7 +91,6 @@ public class MainScreenTest {
         await(() -> prefs().getBoolean("REF_IS_TOKEN_SENT", false) && prefs().getBoolean("REF_IS_TOPIC_SUBSCRIBE", false));
     }
 
-    // Job 7
     @Test
     public void guestSignsInByPhoneAndGetsStudentsPage() throws Exception {
         AC_MAIN main = launch();
@@ -138,7 +136,6 @@ public class MainScreenTest {
         assertEquals("جهازك غير متصل بشبكة الانترنت", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 8
     @Test
     public void loginShowsRefusalThenKeepsUser() throws Exception {
         AC_LOGIN login = Robolectric.buildActivity(AC_LOGIN.class).setup().get();
@@ -165,7 +162,6 @@ public class MainScreenTest {
         assertFalse(login.isFinishing());
     }
 
-    // Job 11 (and the user menu's way to job 10)
     @Test
     public void userMenuOpensTheParentReportsAndAddStudent() throws Exception {
         prefs().edit().putString("REF_USER_ID", "1001").apply();
@@ -191,7 +187,6 @@ public class MainScreenTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("modal2"));
     }
 
-    // Job 17
     @Test
     public void logoutBringsGuestPageBackAndClearsStudents() throws Exception {
         prefs().edit().putString("REF_USER_ID", "1001").putString("TOKEN_ID", "token-123456").apply();
@@ -206,7 +201,6 @@ public class MainScreenTest {
         await(() -> App_DB.getInstance(main).studentDao().getAllStudents().isEmpty());
     }
 
-    // Job 18
     @Test
     public void shareAboutAndSendNotes() throws Exception {
         prefs().edit().putString("REF_USER_ID", "1001").apply();
@@ -231,7 +225,6 @@ public class MainScreenTest {
         assertEquals("تم إرسال ملاحظتك بنجاح، شكراً لك", ((TextView) done.findViewById(R.id.TV_MSG)).getText().toString());
     }
 
-    // Job 19
     @Test
     public void imageCacheIsClearedOnDestroyOnlyAfter25Days() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache/kept.png");

@@ -84,7 +84,6 @@ public class MessagesTest {
         return v;
     }
 
-    // Job 16
     @Test
     public void pushIsStoredNotifiedAndNewTokenReachesServer() throws Exception {
         push("1001", "غداً إجازة رسمية");
@@ -116,7 +115,6 @@ public class MessagesTest {
         assertEquals("الثانية", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
-    // Job 14
     @Test
     public void messagesTabShowsOpensAndDeletesConversation() throws Exception {
         push("1001", "اجتماع أولياء الأمور يوم الخميس");
@@ -147,7 +145,6 @@ public class MessagesTest {
         assertNull(summaries().getDivision((byte) 2, "T1", "1001"));
     }
 
-    // Job 15
     @Test
     public void chatShowsMarksSeenAndDeletes() throws Exception {
         push("1001", "تم رفع نتائج الشهر");
