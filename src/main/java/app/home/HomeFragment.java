@@ -312,28 +312,28 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 				int countItem = pager.getAdapter().getCount();
 				//if slider item was tuned then reset else continue current queue
 				if (currentPage == 0) {
 					// Landing on copy page 0 jumps without animation to the real last item at
 					// count-2 (page 7 of 9), so the loop continues seamlessly.
-					pager.setCurrentItem(countItem - 1 - 1, false);
+					pager.setCurrentItem(countItem - 2, false);
 				} else if (currentPage == countItem - 1) {
 					// Landing on the trailing copy at count-1 jumps without animation to the first
 					// real item, page 1.
-					pager.setCurrentItem(0 + 1, false);
+					pager.setCurrentItem(1, false);
 				}
 			}
 
 			@Override
-			public void onPageSelected(int i) {
+			public void onPageSelected(int position) {
 				// currentPage is recorded here and read when the wrap-around check above runs.
-				currentPage = i;
+				currentPage = position;
 			}
 		});
 

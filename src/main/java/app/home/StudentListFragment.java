@@ -204,7 +204,7 @@ public class StudentListFragment extends Fragment {
                 // PARSE STUDENTS
                     if (response.get("result") instanceof JSONArray) { // STUDENTS ARRAY FOUND
                         JSONArray result = response.getJSONArray("result");
-                        JSONObject my;
+                        JSONObject studentJson;
                         // a missing key keeps the value of the previous student
                         String branch_id = "1", stu_id = "", branch_name = "",
                                 stu_name = "", dep_id = "0", level_id = "0", class_id ="0",
@@ -217,23 +217,23 @@ public class StudentListFragment extends Fragment {
                         // before the stored students or the shown list are touched.
                         List<Student> parsed = new ArrayList<>();
                         for (int i = 0; i < result.length(); i++) {
-                            my = result.getJSONObject(i);
-                            branch_id = my.has("BRAN_ID") ? my.getString("BRAN_ID") : branch_id;
-                            branch_name = my.has("BRAN_NAME") ? my.getString("BRAN_NAME") : branch_name;
-                            stu_id = my.has("STU_ID") ? my.getString("STU_ID") : stu_id;
-                            stu_name = my.has("STU_NAME") ? my.getString("STU_NAME") : stu_name;
-                            dep_id = my.has("DEP_ID") ? my.getString("DEP_ID") : dep_id;
-                            dep_name = my.has("DEP_NAME") ? my.getString("DEP_NAME") : dep_name;
-                            level_id = my.has("LEVEL_ID") ? my.getString("LEVEL_ID") : level_id;
-                            level_name = my.has("LEVEL_NAME") ? my.getString("LEVEL_NAME") : level_name;
-                            class_id = my.has("CLASS_ID") ? my.getString("CLASS_ID") : class_id;
-                            class_name = my.has("CLASS_NAME") ? my.getString("CLASS_NAME") : class_name;
-                            div_id = my.has("DIV_ID") ? my.getString("DIV_ID") : div_id;
-                            div_name = my.has("DIV_NAME") ? my.getString("DIV_NAME") : div_name;
-                            gender = my.has("GENDER") ? my.getString("GENDER") : gender;
-                            branch_dep = my.has("BRAN_DEP") ? my.getString("BRAN_DEP") : branch_dep;
-                            class_div = my.has("CLASS_DIV") ? my.getString("CLASS_DIV") : class_div;
-                            img_url = my.has("IMG_URL") ? my.getString("IMG_URL") : img_url;
+                            studentJson = result.getJSONObject(i);
+                            branch_id = studentJson.has("BRAN_ID") ? studentJson.getString("BRAN_ID") : branch_id;
+                            branch_name = studentJson.has("BRAN_NAME") ? studentJson.getString("BRAN_NAME") : branch_name;
+                            stu_id = studentJson.has("STU_ID") ? studentJson.getString("STU_ID") : stu_id;
+                            stu_name = studentJson.has("STU_NAME") ? studentJson.getString("STU_NAME") : stu_name;
+                            dep_id = studentJson.has("DEP_ID") ? studentJson.getString("DEP_ID") : dep_id;
+                            dep_name = studentJson.has("DEP_NAME") ? studentJson.getString("DEP_NAME") : dep_name;
+                            level_id = studentJson.has("LEVEL_ID") ? studentJson.getString("LEVEL_ID") : level_id;
+                            level_name = studentJson.has("LEVEL_NAME") ? studentJson.getString("LEVEL_NAME") : level_name;
+                            class_id = studentJson.has("CLASS_ID") ? studentJson.getString("CLASS_ID") : class_id;
+                            class_name = studentJson.has("CLASS_NAME") ? studentJson.getString("CLASS_NAME") : class_name;
+                            div_id = studentJson.has("DIV_ID") ? studentJson.getString("DIV_ID") : div_id;
+                            div_name = studentJson.has("DIV_NAME") ? studentJson.getString("DIV_NAME") : div_name;
+                            gender = studentJson.has("GENDER") ? studentJson.getString("GENDER") : gender;
+                            branch_dep = studentJson.has("BRAN_DEP") ? studentJson.getString("BRAN_DEP") : branch_dep;
+                            class_div = studentJson.has("CLASS_DIV") ? studentJson.getString("CLASS_DIV") : class_div;
+                            img_url = studentJson.has("IMG_URL") ? studentJson.getString("IMG_URL") : img_url;
 
                             Student student = new Student(
                                     userId,

@@ -73,13 +73,13 @@ public class AC_SCHOOL_PROGRAM extends BaseActivity2 {
             ImageView imageView = findViewById(R.id.img) ;
             ViewGroup.LayoutParams params = imageView.getLayoutParams() ;
 
-            int ww = DeviceIds.getScreenWidth();
+            int imageWidth = DeviceIds.getScreenWidth();
 
-            ww-=DeviceIds.dpToPx(this,20);
+            imageWidth-=DeviceIds.dpToPx(this,20);
 
             // Image height is half the screen width minus 20 dp, e.g. 1080 px width minus 60 px
             // gives a height of 510 px.
-            params.height = (int)(ww*0.5) ;
+            params.height = (int)(imageWidth*0.5) ;
 
             RequestOptions options = new RequestOptions().fitCenter();
 

@@ -19,7 +19,7 @@ public class AC_SYS__PAR_GRADE_MONTH extends BaseActivity {
      * Both start at 1, so the first load asks for semester 1, month 1.
      */
     byte semId = 1, monthId = 1;
-    AppCompatSpinner s1, s2;
+    AppCompatSpinner semesterSpinner, monthSpinner;
 
     @Override
     protected int getLayoutId() {
@@ -43,16 +43,16 @@ public class AC_SYS__PAR_GRADE_MONTH extends BaseActivity {
         adapterMonths.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // The spinners must be found before the adapters are attached.
         initSpinners();
-        s1.setAdapter(adapterSemesters);
-        s2.setAdapter(adapterMonths);
+        semesterSpinner.setAdapter(adapterSemesters);
+        monthSpinner.setAdapter(adapterMonths);
         // Listeners are added last; Android still calls onItemSelected once the first layout is
         // done, so expect a reload with the same values.
         setupSpinnerListeners();
     }
 
     void initSpinners() {
-        s1 = findViewById(R.id.s1);
-        s2 = findViewById(R.id.s2);
+        semesterSpinner = findViewById(R.id.s1);
+        monthSpinner = findViewById(R.id.s2);
     }
 
     void setupSpinnerListeners() {
@@ -80,7 +80,7 @@ public class AC_SYS__PAR_GRADE_MONTH extends BaseActivity {
             }
         }
         OnItemSelected listener = new OnItemSelected();
-        s1.setOnItemSelectedListener(listener);
-        s2.setOnItemSelectedListener(listener);
+        semesterSpinner.setOnItemSelectedListener(listener);
+        monthSpinner.setOnItemSelectedListener(listener);
     }
 }
