@@ -17,7 +17,7 @@ public final class AuthResultCreator implements Parcelable.Creator {
         ArrayList<PhoneMultiFactorInfo> userInfos = null;
         SignInInfo signInInfo = null;
         String accessToken = null;
-        DefaultOAuthCredential multiFactor = null;
+        DefaultOAuthCredential credential = null;
         FirebaseUserImpl user = null;
 
         while (in.dataPosition() < end) {
@@ -33,7 +33,7 @@ public final class AuthResultCreator implements Parcelable.Creator {
                     accessToken = ParcelReader.readString(in, header);
                     break;
                 case 4: 
-                    multiFactor = ParcelReader.createParcelable(in, header, DefaultOAuthCredential.CREATOR);
+                    credential = ParcelReader.createParcelable(in, header, DefaultOAuthCredential.CREATOR);
                     break;
                 case 5:
                     user = ParcelReader.createParcelable(in, header, FirebaseUserImpl.CREATOR);
@@ -46,7 +46,7 @@ public final class AuthResultCreator implements Parcelable.Creator {
         }
         ParcelReader.ensureAtEnd(in, end);
         return new FirebaseAuthResult(userInfos, signInInfo,
-                                                      accessToken, multiFactor, user);
+                                                      accessToken, credential, user);
     }
 
     @Override

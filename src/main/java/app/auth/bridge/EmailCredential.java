@@ -4,11 +4,11 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.ActionCodeEmailInfo;
 
 /**
- * The email and password are checked by Preconditions.checkNotEmpty but are not stored.
+ * The email and the previous email are checked by Preconditions.checkNotEmpty but are not stored.
  */
 public final class EmailCredential extends ActionCodeEmailInfo {
-    public EmailCredential(String email, String password) {
+    public EmailCredential(String email, String previousEmail) {
         Preconditions.checkNotEmpty(email);
-        Preconditions.checkNotEmpty(password);
+        Preconditions.checkNotEmpty(previousEmail);
     }
 }

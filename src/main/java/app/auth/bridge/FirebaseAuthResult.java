@@ -18,14 +18,14 @@ public final class FirebaseAuthResult extends MultiFactorResolver {
     private final List<PhoneMultiFactorInfo> userInfos = new ArrayList<>();
     private final SignInInfo signInInfo;
     private final String accessToken;
-    private final DefaultOAuthCredential multiFactor;
+    private final DefaultOAuthCredential credential;
     private final FirebaseUserImpl user;
 
     public static final Parcelable.Creator<FirebaseAuthResult> CREATOR = 
         new AuthResultCreator();
 
     public FirebaseAuthResult(List<PhoneMultiFactorInfo> userInfos, SignInInfo signInInfo,
-        String accessToken, DefaultOAuthCredential multiFactor, FirebaseUserImpl user) {
+        String accessToken, DefaultOAuthCredential credential, FirebaseUserImpl user) {
         // Only PhoneMultiFactorInfo entries are copied; other factor types are dropped. A null list throws.
         for (MultiFactorInfo info : userInfos) {
             if (info instanceof PhoneMultiFactorInfo) {
@@ -36,7 +36,7 @@ public final class FirebaseAuthResult extends MultiFactorResolver {
         // other two fields may be null.
         this.signInInfo = Preconditions.checkNotNull(signInInfo);
         this.accessToken = Preconditions.checkNotEmpty(accessToken);
-        this.multiFactor = multiFactor;
+        this.credential = credential;
         this.user = user;
     }
 
@@ -46,7 +46,7 @@ public final class FirebaseAuthResult extends MultiFactorResolver {
         ParcelWriter.writeTypedList(out, 1, userInfos, false);
         ParcelWriter.writeParcelable(out, 2, signInInfo, flags, false);
         ParcelWriter.writeString(out, 3, accessToken, false);
-        ParcelWriter.writeParcelable(out, 4, multiFactor, flags, false);
+        ParcelWriter.writeParcelable(out, 4, credential, flags, false);
         ParcelWriter.writeParcelable(out, 5, user, flags, false);
         ParcelWriter.finishObject(out, start);
     }

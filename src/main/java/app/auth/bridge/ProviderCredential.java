@@ -5,12 +5,12 @@ import com.google.firebase.auth.ActionCodeMultiFactorInfo;
 import com.google.firebase.auth.MultiFactorInfo;
 
 /**
- * The provider id goes through Preconditions.checkNotEmpty and the provider info through
+ * The email goes through Preconditions.checkNotEmpty and the second factor through
  * Preconditions.checkNotNull before construction. Neither is stored.
  */
 public final class ProviderCredential extends ActionCodeMultiFactorInfo {
-    public ProviderCredential(String providerId, MultiFactorInfo providerInfo) {
-        Preconditions.checkNotEmpty(providerId);
-        Preconditions.checkNotNull(providerInfo);
+    public ProviderCredential(String email, MultiFactorInfo multiFactorInfo) {
+        Preconditions.checkNotEmpty(email);
+        Preconditions.checkNotNull(multiFactorInfo);
     }
 }

@@ -23,17 +23,13 @@ final class ProviderSuccessListener implements SuccessListener {
 
     final ProviderHelper helper;
 
-    /**
-     * Parameter names do not match their roles. The first goes to helper, the fourth to provider,
-     * and the fifth to activity.
-     */
-    ProviderSuccessListener(ProviderHelper provider, CompletionSource callback,
-            FirebaseAuth auth, ProviderConfig activity, Activity helper) {
-        this.helper = provider;
+    ProviderSuccessListener(ProviderHelper helper, CompletionSource callback,
+            FirebaseAuth auth, ProviderConfig provider, Activity activity) {
+        this.helper = helper;
         this.callback = callback;
         this.auth = auth;
-        this.provider = activity;
-        this.activity = helper;
+        this.provider = provider;
+        this.activity = activity;
     }
 
     @Override
