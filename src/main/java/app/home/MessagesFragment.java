@@ -56,7 +56,7 @@ public class MessagesFragment extends Fragment {
         confirmDialogBuilder = new AlertDialog.Builder(getContext());
         // Only a "yes" answer deletes; "no" just closes the dialog.
         confirmDialogBuilder.setPositiveButton("نعم", (dialog, which) -> {
-            loadMessages();
+            deleteSelectedMessages();
         });
         confirmDialogBuilder.setNegativeButton("لا", null);
 
@@ -177,10 +177,9 @@ public class MessagesFragment extends Fragment {
     }
 
     /**
-     * Despite the name, this runs the deletion of the selected sender's messages on a background
-     * thread.
+     * Deletes the selected sender's messages on a background thread.
      */
-    private void loadMessages() {
+    private void deleteSelectedMessages() {
         App_DB db = App_DB.getInstance(getActivity().getApplicationContext());
         BranchDao branchDao = db.branchDao();
         DivisionDao divisionDao = db.divisionDao();

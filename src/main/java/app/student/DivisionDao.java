@@ -16,7 +16,7 @@ public interface DivisionDao {
 
     public void deleteDivision(Division division);
 
-    void deleteDivisionByKey(byte depId,String userId,String key);
+    void decrementUnreadCount(byte depId,String userId,String key);
 
     /**
      * This count takes only a user id, so it spans every department.

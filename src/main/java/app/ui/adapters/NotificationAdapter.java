@@ -94,7 +94,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private static void markNotified(Branch branch, BranchDao branchDao, DivisionDao divisionDao) {
         branch.isSeen = 'y';
         branchDao.updateBranch(branch);
-        divisionDao.deleteDivisionByKey(branch.messageType, branch.senderId, branch.receiverId);
+        divisionDao.decrementUnreadCount(branch.messageType, branch.senderId, branch.receiverId);
     }
 
     private void saveNotification(Branch branch) {

@@ -322,11 +322,10 @@ public final class MessageSummaryDaoImpl implements DivisionDao {
   }
 
   /**
-   * Despite the name, no row is deleted. The shared statement only lowers count_of_unread for the
-   * matching row.
+   * No row is deleted. The shared statement only lowers count_of_unread for the matching row.
    */
   @Override
-  public void deleteDivisionByKey(final byte messageType, final String senderId,
+  public void decrementUnreadCount(final byte messageType, final String senderId,
       final String receiverId) {
     __db.assertNotSuspendingTransaction();
     // The statement is shared by every caller, so it must be handed back with release in the
